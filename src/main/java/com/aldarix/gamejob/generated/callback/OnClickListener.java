@@ -1,0 +1,25 @@
+package com.aldarix.gamejob.generated.callback;
+
+import android.view.View;
+
+/**
+ * Forwards a click together with the fixed source id, so one listener can tell its views apart.
+ */
+public final class OnClickListener implements View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, View callbackArg0);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aldarix.gamejob.models
+
+/**
+ * Defaults are id -1 and null payloads; only viewType is fixed after construction.
+ */
+data class MainGalleryItem(
+    var id: Int = -1,
+    val viewType: Int = 0,
+    var categoryList: List<CategoryItem>?  = null,
+    var galleryList: List<GalleryItemData>?  = null,
+    var galleryItem: GalleryItemData? = null
+)

@@ -1,0 +1,12 @@
+package com.aldarix.gamejob.models
+
+/**
+ * Defaults are id -1 and null payloads; only viewType is fixed after construction.
+ */
+data class MainTalkItem(
+    var id: Int = -1,
+    val viewType: Int = 0,
+    var categoryList: List<CategoryItem>?  = null,
+    var talkList: List<TalkItemData>? = null,
+    var talkItem: TalkItemData? = null
+)
