@@ -39,7 +39,7 @@ def unpack_jar(jar_bytes, dest, remap):
     import io
     with zipfile.ZipFile(io.BytesIO(jar_bytes)) as z:
         for e in z.infolist():
-            if e.is_dir() or e.filename.startswith('META-INF/'):
+            if e.is_dir() or (e.filename.startswith('META-INF/') and not e.filename.endswith('.kotlin_module')):
                 continue
             data = z.read(e)
             if remap and e.filename.endswith('.class'):
@@ -61,6 +61,7 @@ def rewrite_res(res):
             if d.startswith('values'):
                 t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
                 t = re.sub(r'<attr [^>]*name="android:[^>]*>', lambda m: re.sub(r'\s+format="[^"]*"', '', m.group(0)), t)
+                t = t.replace('<attr name="android:lStar"/>', '')  # API 31, unknown to framework-res 29
             if d.startswith('layout'):
                 t = t.replace('"@id/', '"@+id/')
             if t != s:
@@ -130,14 +131,16 @@ def write_library_r(gen, libs):
         by_type = {}
         for line in open(rtxt, encoding='utf-8'):
             parts = line.split(' ', 3)
-            if len(parts) < 4 or (parts[1], parts[2]) not in values:
+            if len(parts) < 4:
                 continue
-            by_type.setdefault(parts[1], []).append(parts[2])
+            key = (parts[1], parts[2]) if (parts[1], parts[2]) in values else (parts[1], parts[2].replace('_android_lStar', '_lStar'))
+            if key in values:
+                by_type.setdefault(parts[1], []).append((parts[2], key))
         src = ['package %s;' % pkg, 'public final class R {']
         for typ, names in by_type.items():
             src.append('  public static final class %s {' % typ)
-            for name in names:
-                jt, v = values[(typ, name)]
+            for name, key in names:
+                jt, v = values[key]
                 src.append('    public static %s %s = %s;' % (jt, name, v))
             src.append('  }')
         src.append('}')

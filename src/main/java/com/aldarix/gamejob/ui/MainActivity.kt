@@ -147,7 +147,7 @@ class MainActivity : CommonActivity(), MenuAdapter.OnLeftMenuClick  {
         mViewDataBinding.drawerLayout.setScrimColor(Color.parseColor("#cc000000"))
         mViewDataBinding.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START)
 
-        setFragmentId(R.id.container)
+        fragmentId = R.id.container
         setFragment(MainFragment.newInstance())
 
         val host = NetworkManager.newInstance(this).host
@@ -307,7 +307,7 @@ class MainActivity : CommonActivity(), MenuAdapter.OnLeftMenuClick  {
                 // IDs are compared as strings, so the int code is turned into text. Reselecting
                 // the current screen only closes the drawer and hides the banner.
                 if (fm.getCurrentID() == "" + item.getCode()) return
-            } else if(fm is Frg_GuinSubList || fm is Frg_DetailSearch || fm is Frg_NoticeList) {
+            } else if(fm is Frg_GuinSubList<*> || fm is Frg_DetailSearch || fm is Frg_NoticeList<*>) {
                 if (fm.currentID == "" + item.getCode() && fm.currentParentID == "" + item.getParentCode())
                     return
             }

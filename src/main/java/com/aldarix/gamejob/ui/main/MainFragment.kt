@@ -450,7 +450,7 @@ class MainFragment : CommonFragment(), ObservableScrollViewCallbacks, CommonPage
     private val isSearchFragment : Boolean
         get() {
             activity?.let {
-                return  it.supportFragmentManager.findFragmentById(R.id.container) is Frg_TotalSearch
+                return  it.supportFragmentManager.findFragmentById(R.id.container) is Frg_TotalSearch<*>
             }
             return false
         }
