@@ -55,7 +55,7 @@ class CategoryListDialogFragment(
         categoryListAdapter = CategoryListAdapter(object: OnClickCategoryListener {
             override fun onClickCategory(category: CategoryItem, position: Int) {
                 categoryListAdapter.currentList.forEach {
-                    it.selected = category.code == it.code
+                    it.isSelected = category.code == it.code
                 }
                 categoryListAdapter.notifyDataSetChanged()
                 // The dialog closes before the caller's listener runs.
@@ -84,5 +84,5 @@ class CategoryListDialogFragment(
         categoryListAdapter.submitList(categoryList?.toMutableList())
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_category_list
+    override val layoutRes: Int get() = R.layout.fragment_category_list
 }

@@ -219,7 +219,7 @@ abstract class CommonPageFragment : CommonFragment(), SwipeRefreshLayout.OnRefre
         activity?.let {
             if (it is CommonActivity) {
                 it.getMainFragment()?.let { mainFragment ->
-                    mainFragment.pagerAdapter?.setScrollY(
+                    mainFragment.pagerAdapter?.scrollY = (
                         when(mainFragment.isShownToolbar) {
                             true -> 0
                             false -> MainFragment.toolbarHeight

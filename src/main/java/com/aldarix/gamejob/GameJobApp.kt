@@ -1,0 +1,7 @@
+package com.aldarix.gamejob
+
+import android.app.Application
+
+class GameJobApp : Application() {
+    var deferredLink: String = ""
+}

@@ -1,0 +1,3 @@
+package com.aldarix.gamejob.event
+
+class MessageEvent(val message: String)
