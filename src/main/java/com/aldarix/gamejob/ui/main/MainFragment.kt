@@ -108,7 +108,7 @@ class MainFragment : CommonFragment(), ObservableScrollViewCallbacks, CommonPage
 
             val curFragment = currentFragment ?: return
             val v = curFragment.view ?: return
-            val recyclerView = v.findViewById<ObservableGridRecyclerView>(R.id.scroll)
+            val recyclerView = v.findViewById<ObservableGridRecyclerView>(R.id.scroll)!!
             // Acts only when this scrollY belongs to the visible page's list, not to an offscreen
             // page that is catching up.
             if (scrollY == recyclerView.currentScrollY) {
@@ -205,7 +205,7 @@ class MainFragment : CommonFragment(), ObservableScrollViewCallbacks, CommonPage
             R.id.btnMenu -> {
                 activity?.let {
                     if (mDrawerLayout != null)
-                        mDrawerLayout!!.openDrawer(it.findViewById(R.id.menuContainer))
+                        mDrawerLayout!!.openDrawer(it.findViewById<View>(R.id.menuContainer)!!)
                 }
 
             }

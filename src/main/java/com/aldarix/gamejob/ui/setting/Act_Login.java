@@ -664,7 +664,7 @@ public class Act_Login extends CommonActivity implements View.OnClickListener, T
     }
 
     private void requestSocialLogin(String snsparams) {
-        Map<String, String> mEtcParams = new HashMap<>();
+        HashMap<String, String> mEtcParams = new HashMap<>();
 
         // The leading "?" makes UrlQuerySanitizer read the string as a query. For example,
         // "a=1&gubun=X&b=2" becomes {a=1, b=2}.
