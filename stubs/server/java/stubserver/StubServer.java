@@ -144,6 +144,7 @@ public final class StubServer {
 		kmf.init(ks, pw);
 		SSLContext ctx = SSLContext.getInstance("TLS");
 		ctx.init(kmf.getKeyManagers(), null, null);
+		ctx.createSSLEngine(); // sets up the JDK's TLS tables now, before Robolectric adds its Conscrypt provider
 		return ctx;
 	}
 

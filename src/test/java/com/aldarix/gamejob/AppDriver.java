@@ -1,0 +1,56 @@
+package com.aldarix.gamejob;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aldarix.gamejob.ui.MainActivity;
+import com.aldarix.gamejob.ui.splash.Act_Splash;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Plays the Android host's part for tests: starts the launcher, runs the splash it asks for and waits for work. */
+public final class AppDriver {
+    private AppDriver() {}
+
+    /** Runs the main looper until the condition holds, letting background threads (network) finish. */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Launches MainActivity as the launcher does and hands the splash's result back to it. */
+    public static MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        Act_Splash splash = Robolectric.buildActivity(Act_Splash.class, started.intent).setup().get();
+        View ok = splash.findViewById(R.id.bt_permission_ok);
+        idleUntil(() -> splash.isFinishing() || ok.isShown());
+        if (!splash.isFinishing()) {
+            ok.performClick();
+            idleUntil(splash::isFinishing);
+        }
+        shadowOf(main).receiveResult(started.intent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The texts of the visible text views under a view, in screen order. */
+    public static void texts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+}
