@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldarix.gamejob.ui.MainActivity;
+import com.aldarix.gamejob.ui.setting.Act_Login;
 import com.aldarix.gamejob.ui.splash.Act_Splash;
 
 import org.robolectric.Robolectric;
@@ -45,6 +47,15 @@ public final class AppDriver {
         shadowOf(main).receiveResult(started.intent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Logs in through the login screen as a user would (after start(), so the session cookie is kept). */
+    public static void login(String id, String password) {
+        Act_Login login = Robolectric.buildActivity(Act_Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.edID)).setText(id);
+        ((EditText) login.findViewById(R.id.edPW)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        idleUntil(login::isFinishing);
     }
 
     /** The texts of the visible text views under a view, in screen order. */
