@@ -171,10 +171,10 @@ class MainActivity : CommonActivity(), MenuAdapter.OnLeftMenuClick  {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         mViewDataBinding.whiteScreen.visibility = View.GONE
 
-        // Results with null data are dropped here unless the low 16 bits of the request code equal
-        // 8. The mask strips the upper bits FragmentActivity adds to requests started from a
-        // fragment. These early returns also skip super.onActivityResult.
-        if (((requestCode and 0xffff) != 8) && (data == null)) return
+        // Results with null data are dropped here unless the request code is 8 or comes from a
+        // fragment (the activity result registry gives those codes of 0x10000 and up). These early
+        // returns also skip super.onActivityResult.
+        if (requestCode != 8 && requestCode < 0x10000 && data == null) return
 
         when (requestCode) {
             0 -> {
