@@ -442,7 +442,7 @@ final class Api {
 		try { key = Integer.parseInt(r.headers.getOrDefault("akid", "").trim()); } catch (Exception ignored) { }
 		JsonObject d = key > 0 ? find(db, "devices", "AppKey", key) : null;
 		if (d == null) {
-			d = o("AppKey", key > 0 ? key : Math.max(1001, nextId(db, "devices", "AppKey")), "EventPush", true, "SuitPush", false);
+			d = o("AppKey", Math.max(1001, nextId(db, "devices", "AppKey")), "EventPush", true, "SuitPush", false);
 			arr(db, "devices").add(d);
 		}
 		return d;
@@ -849,6 +849,11 @@ final class Api {
 			return ok();
 		}, "receive");
 		route(r -> o("resultcode", maintenance() ? "1" : "0", "resultmessage", maintenance() ? s(db.getAsJsonObject("pm"), "Message") : ""), "app_pm_chk.asp");
+		// An app key this server never issued is refused (-4) everywhere but E01, which issues a new one.
+		ROUTES.replaceAll((p, h) -> p.equals("auth/app/initialize") || p.equals("app_pm_chk.asp") ? h : r -> {
+			String k = r.headers.getOrDefault("akid", "").trim();
+			return k.isEmpty() || find(db, "devices", "AppKey", k) != null ? h.h(r) : fail(-4, "앱 인증 정보가 만료되었습니다. 앱을 다시 시작해 주세요.");
+		});
 	}
 
 	static JsonObject notice(JsonObject n) {

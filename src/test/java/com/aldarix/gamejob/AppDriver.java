@@ -9,12 +9,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aldarix.gamejob.database.DBManager;
+import com.aldarix.gamejob.lib.network.WebkitCookieManagerProxy;
+import com.aldarix.gamejob.managers.NetworkManager;
 import com.aldarix.gamejob.ui.MainActivity;
 import com.aldarix.gamejob.ui.setting.Act_Login;
 import com.aldarix.gamejob.ui.splash.Act_Splash;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,8 +38,17 @@ public final class AppDriver {
         }
     }
 
+    /** A new process starts without the singletons an earlier test left behind (session cookies, database handle,
+     *  the network manager holding the first test's context). */
+    public static void freshProcess() {
+        ReflectionHelpers.setStaticField(WebkitCookieManagerProxy.class, "mWebkietCookieManagerProxy", null);
+        ReflectionHelpers.setStaticField(NetworkManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DBManager.class, "mDBManager", null);
+    }
+
     /** Launches MainActivity as the launcher does and hands the splash's result back to it. */
     public static MainActivity start() {
+        freshProcess();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         Act_Splash splash = Robolectric.buildActivity(Act_Splash.class, started.intent).setup().get();

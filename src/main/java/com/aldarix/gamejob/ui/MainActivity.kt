@@ -128,11 +128,9 @@ class MainActivity : CommonActivity(), MenuAdapter.OnLeftMenuClick  {
 
     override fun onResume() {
         super.onResume()
-        // A pending deferred link is performed instead of registering on the bus. So
-        // receiveDeferredLink is only delivered during resumes that found no deferred link.
-        if ((application as GameJobApp).deferredLink.isBlank()) {
-            EventBus.getInstance().register(this)
-        } else {
+        // onPause always unregisters, so every resume registers; a pending deferred link is then performed.
+        EventBus.getInstance().register(this)
+        if (!(application as GameJobApp).deferredLink.isBlank()) {
             performDeferredLink((application as GameJobApp).deferredLink)
         }
     }
