@@ -722,9 +722,9 @@ public class Frg_TotalSearch<S extends Scrollable> extends Frg_Common implements
                 boolean isRefresh = false;
                 CodePartItem layer2 = (CodePartItem) mCateSpinner.getSelectedItem();
                 // A response counts as a fresh result when the page value is 0, or when it is 1
-                // for cate codes 301, 302, 303 or 304. A fresh result scrolls the list to the top,
+                // for cate codes 302 or 303. A fresh result scrolls the list to the top,
                 // replaces the total count and lets bindData and removeAll drop the old rows.
-                if (mCurrentResult.getCurrentPageOrID() == 0 || (mCurrentResult.getCurrentPageOrID() == 1 && (layer2.getCode().equals(Integer.toString(301)) || layer2.getCode().equals(Integer.toString(302)) || layer2.getCode().equals(Integer.toString(303)) || layer2.getCode().equals(Integer.toString(304))))) {
+                if (mCurrentResult.getCurrentPageOrID() == 0 || (mCurrentResult.getCurrentPageOrID() == 1 && (layer2.getCode().equals(Integer.toString(302)) || layer2.getCode().equals(Integer.toString(303))))) {
                     isRefresh = true;
                     mRecyclerView.scrollVerticallyTo(0);
                     mtxtTotalCount.setText(getString(R.string.count, JKUtils.CountNumberFromat(totalSearchListDomain.getTotalCount())));
