@@ -459,6 +459,7 @@ class MainActivity : CommonActivity(), MenuAdapter.OnLeftMenuClick  {
      * Does nothing unless MainFragment is the fragment in the container.
      */
     private fun goTab(tab: Int) {
+        supportFragmentManager.executePendingTransactions()
         val fm = supportFragmentManager.findFragmentById(R.id.container)
         if(fm != null) {
             if(fm is MainFragment) fm.goTab(tab)
