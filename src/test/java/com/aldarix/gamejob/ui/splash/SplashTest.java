@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ProxySelector;
 
@@ -154,5 +155,29 @@ public class SplashTest {
         } finally {
             ProxySelector.setDefault(direct);
         }
+    }
+
+    @Test
+    public void maintenanceShowsTheServerMessageThenCloses() throws Exception {
+        Object pm = livePm();
+        pm.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(pm, "InMaintenance", true);
+        try {
+            Act_Splash splash = launch();
+            splash.findViewById(R.id.bt_permission_ok).performClick();
+            AlertDialog d = dialog();
+            assertEquals(StubServer.data().getAsJsonObject("pm").get("Message").getAsString(), message(d));
+            click(d, DialogInterface.BUTTON_POSITIVE);
+            assertTrue(splash.isFinishing());
+        } finally {
+            pm.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(pm, "InMaintenance", false);
+        }
+    }
+
+    /** The running server's maintenance setting (the server lives outside Robolectric's class loader). */
+    private static Object livePm() throws Exception {
+        Field f = ((Class<?>) System.getProperties().get("stubserver")).getDeclaredField("db");
+        f.setAccessible(true);
+        Object db = f.get(null);
+        return db.getClass().getMethod("getAsJsonObject", String.class).invoke(db, "pm");
     }
 }
