@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +164,26 @@ public class MainShellTest {
         Config.setAppKye(app, "");
         AppDriver.start();
         assertSame("asked only once", popup, shadowOf(app).getLatestPopupWindow());
+    }
+
+    @Test
+    public void rootingWarningCanBeSilencedForGood() {
+        String tags = Build.TAGS;
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys"); // a rooted device's build
+        try {
+            AppDriver.start();
+            AlertDialog d = dialog();
+            assertEquals(app.getString(R.string.rooting), shadowOf(d).getMessage().toString());
+            d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(SharedPreferencesUtil.getBooleanSharedPreference(app, "IS_RROOTING_ALERT_EVER", false));
+
+            Config.setAppKye(app, "");
+            AppDriver.start();
+            assertSame("not shown again", d, ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "TAGS", tags);
+        }
     }
 
     @Test
