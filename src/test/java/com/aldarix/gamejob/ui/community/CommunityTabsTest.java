@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aldarix.gamejob.AppDriver;
 import com.aldarix.gamejob.R;
@@ -98,6 +99,23 @@ public class CommunityTabsTest {
             AppDriver.idleUntil(() -> true);
             assertEquals(n, rows(rv).size());
         }
+    }
+
+    /** Pull to refresh reloads the talk tab, so a post written meanwhile shows up. */
+    @Test
+    public void pullToRefreshReloadsTheTalkTab() {
+        MainActivity main = AppDriver.start();
+        AppDriver.login("member01", "pass1234");
+        RecyclerView rv = tab(main, "토크", 2);
+        AppDriver.idleUntil(() -> rows(rv).size() > 3);
+        String title = "새로고침 " + System.nanoTime();
+        TalkTest.post(main, title);
+        Predicate<List<MainTalkItem>> shown = list -> list.stream().anyMatch(r -> r.getTalkItem() != null && title.equals(r.getTalkItem().getSubject()));
+        assertFalse(shown.test(rows(rv)));
+
+        // What the page's SwipeRefreshLayout calls when the user pulls the list down.
+        ((SwipeRefreshLayout.OnRefreshListener) pager(main).getItemAt(2)).onRefresh();
+        AppDriver.idleUntil(() -> shown.test(rows(rv)));
     }
 
     // ---- helpers ----
