@@ -243,7 +243,7 @@ final class Api {
 		return o("idx", id, "M_ID", s(g, "M_ID"), "Design_Category", s(g, "Design_Category"),
 				"Design_Category_Name", name("galleryCategories", s(g, "Design_Category")), "Design_Title", s(g, "Design_Title"),
 				"Design_Tool", s(g, "Design_Tool"), "Design_S_YM", "", "Design_E_YM", "", "Design_Div", 0, "Design_Staff", 0,
-				"Design_Content", s(g, "Design_Content"), "HtmlContent", s(g, "Design_Content"), "Design_FileName", fn,
+				"Design_Content", text(s(g, "Design_Content")), "HtmlContent", s(g, "Design_Content"), "Design_FileName", fn,
 				"Design_FilePath_Name", full, "Design_S_FilePath_Name", g.has("Upload") ? full : img(fn, 300, 200), "Design_From", "",
 				"Design_Goodcount", i(g, "Good"), "Design_Readcount", i(g, "Read"), "W_Date", day(i(g, "Date"), "yyyy.MM.dd"), "E_Date", "",
 				"From_Portfolio", 0, "Re_Cnt", thread("gallery", id).size(), "IsOwner", m != null && s(m, "MemId").equals(s(g, "M_ID")),
@@ -519,7 +519,9 @@ final class Api {
 		route(r -> {
 			JsonObject m = sns(r.s("SnsType", ""), r.s("SnsId", ""));
 			if (m == null) return fail(-1, "가입되지 않은 SNS 계정입니다.");
-			if (b(m, "Dormant")) return fail(-107, "휴면 상태의 계정입니다. 본인 확인 후 휴면을 해제해 주세요.");
+			JsonObject f = fail(-107, "휴면 상태의 계정입니다. 본인 확인 후 휴면을 해제해 주세요.");
+			f.addProperty("Mid", s(m, "MemId"));
+			if (b(m, "Dormant")) return f;
 			r.login(s(m, "MemId"));
 			return ok("Mid", s(m, "MemId"), "EncPwd", "");
 		}, "auth/SnsLogin");

@@ -154,7 +154,7 @@ public final class StubServer {
 			r.method = ex.getRequestMethod();
 			r.host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase();
 			ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k, v.get(0)));
-			String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "").toLowerCase();
+			String path = java.net.URLDecoder.decode(ex.getRequestURI().toString().replaceAll("[?#].*", "").replace("+", "%2B"), StandardCharsets.UTF_8).replaceAll("/+", "/").replaceAll("^/|/$", "").toLowerCase();
 			form(r, ex.getRequestURI().getRawQuery());
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String ct = r.headers.getOrDefault("Content-Type", "");

@@ -97,6 +97,8 @@ public class GalleryTest {
         AppDriver.login("artist02", "draw5678");
         String title = upload(board());
         assertEquals("shot.png", stored("Design_Title", title).get("FileName").getAsString());
+        List<String> texts = shown(detail(stored("Design_Title", title).get("idx").getAsInt()).findViewById(R.id.recyView));
+        assertTrue(texts.toString(), texts.contains("업로드 본문"));
     }
 
     @Test

@@ -69,6 +69,7 @@ public class GuinInfoTest {
         assertEquals("서울 강남구", text(info, R.id.txtArea));
         assertEquals("연봉 5,000만원 이상", text(info, R.id.txtPay));
         assertEquals("최인사", text(info, R.id.txtHRName));
+        assertEquals("2명", text(info, R.id.txtStaff));
         assertEquals("식대 지원", text(info, R.id.txtWelfare3));
         assertTrue(DBManager.newInstance(info).selectNewlys().stream().anyMatch(g -> g.getGINo() == 1001));
     }

@@ -103,14 +103,16 @@ public class MyMenuTest {
     }
 
     @Test
-    public void termsOpenTheTermsPage() {
+    public void termsOpenTheTermsPage() throws Exception {
         Act_MyMenu menu = myMenu(null, null);
         menu.findViewById(R.id.btnConditions).performClick();
         Act_Conditions terms = next(menu, Act_Conditions.class);
-        terms.findViewById(R.id.btnConditions1_1).performClick();
+        terms.findViewById(R.id.btnConditions2_4).performClick();
         Act_CommonWebView page = next(terms, Act_CommonWebView.class);
-        assertEquals(terms.getString(R.string.setting_conditions1_1), text(page, R.id.txtToolbarTitle));
-        assertEquals("https://m.careerboard.example/Service/Terms", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(terms.getString(R.string.setting_conditions2_4), text(page, R.id.txtToolbarTitle));
+        String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("https://m.careerboard.example//member/MemberYouthPolicyView", url);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 /** Jobs J50-J52: notice list, a notice, terms and policies. */
@@ -85,7 +87,7 @@ public class NoticeTermsTest {
     }
 
     @Test
-    public void termsPagesFromLeftMenu() {
+    public void termsPagesFromLeftMenu() throws Exception {
         MainActivity main = LoginTest.start();
         leftMenu(main, -104);
         Act_Conditions terms = LoginTest.next(main, Act_Conditions.class);
@@ -101,6 +103,7 @@ public class NoticeTermsTest {
             Act_CommonWebView web = LoginTest.next(terms, Act_CommonWebView.class);
             assertEquals(page[1], LoginTest.text(web, R.id.txtToolbarTitle));
             assertEquals(page[2], LoginTest.url(web));
+            assertEquals(200, ((HttpURLConnection) new URL((String) page[2]).openConnection()).getResponseCode());
         }
     }
 }
