@@ -354,7 +354,7 @@ public class Act_Login extends CommonActivity implements View.OnClickListener, T
                 // callback, not from the server.
                 SNSLoginSuccess(loginDomain.getMid(), mLoginName);
             } else if (loginDomain.getResultcode() == -107) {
-                NavigationManager.goCaptcha(this, edID.getText().toString());
+                NavigationManager.goCaptcha(this, loginDomain.getMid());
             } else {
                 JKDialogHelper.newInstance(Act_Login.this).alert(loginDomain.getResultmsg());
             }

@@ -151,15 +151,19 @@ public class LoginTest {
         Act_Login login = typed(Robolectric.buildActivity(Act_Login.class).setup().get(), "sleepy03", "zzz12345");
         login.findViewById(R.id.btnLogin).performClick();
         AppDriver.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Act_Captcha captcha = next(login, Act_Captcha.class);
+        release(next(login, Act_Captcha.class));
+        login.findViewById(R.id.btnLogin).performClick();
+        AppDriver.idleUntil(login::isFinishing);
+        assertEquals("sleepy03", Login.getLoginID(login));
+    }
+
+    /** Types the word the captcha shows and confirms; the server releases the member. */
+    static void release(Act_Captcha captcha) throws Exception {
         waitForImage(captcha);
         ((EditText) captcha.findViewById(R.id.captchaWord)).setText(word(captcha));
         assertEquals("휴면 상태가 해제되었습니다. 다시 로그인해 주세요.", alertAfter(() -> captcha.findViewById(R.id.btnCaptchaConfirm).performClick()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idleUntil(captcha::isFinishing);
-        login.findViewById(R.id.btnLogin).performClick();
-        AppDriver.idleUntil(login::isFinishing);
-        assertEquals("sleepy03", Login.getLoginID(login));
     }
 
     /** Waits for the captcha image; the clock moves on so Picasso's batched delivery lands. */

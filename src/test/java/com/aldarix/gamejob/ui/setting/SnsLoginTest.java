@@ -85,6 +85,17 @@ public class SnsLoginTest {
     }
 
     @Test
+    public void dormantMemberIsReleasedThroughCaptchaAndLogsIn() throws Exception {
+        LoginTest.start();
+        Act_Login login = signIn("NV", "n-5005");
+        AppDriver.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginTest.release(LoginTest.next(login, Act_Captcha.class));
+        login.findViewById(R.id.iv_naver_icon).performClick();
+        AppDriver.idleUntil(login::isFinishing);
+        assertEquals("nap05", Login.getLoginID(login));
+    }
+
+    @Test
     public void newMemberSignsUpWithEachProvider() {
         LoginTest.start();
         for (String type : new String[] {"FB", "GL", "NV", "KA"}) {
