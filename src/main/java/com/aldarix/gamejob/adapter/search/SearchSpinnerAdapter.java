@@ -8,7 +8,8 @@ import java.util.ArrayList;
 
 /**
  * Spinner adapter with a hint entry (code "-1") kept last and left out of getCount(), so
- * setSelection(getCount()) shows the hint and the dropdown lists only real choices.
+ * setSelection(getCount()) shows the hint and the dropdown lists only real choices. A new adapter
+ * holds only its hint, which then counts as its one entry.
  */
 public class SearchSpinnerAdapter extends SearchSpinnerAdapterDefault {
     private final String mHint;
@@ -16,6 +17,7 @@ public class SearchSpinnerAdapter extends SearchSpinnerAdapterDefault {
     public SearchSpinnerAdapter(Context context, String hint) {
         super(context);
         mHint = hint;
+        add(new CodePartItem(0, hint, "-1"));
     }
 
     /**
@@ -32,6 +34,12 @@ public class SearchSpinnerAdapter extends SearchSpinnerAdapterDefault {
 
     @Override
     public int getCount() {
-        return Math.max(super.getCount() - 1, 0);
+        return Math.max(super.getCount() - 1, 1);
+    }
+
+    /** Position getCount() is the hint, also when the hint is the only entry. */
+    @Override
+    public CodePartItem getItem(int position) {
+        return super.getItem(Math.min(position, super.getCount() - 1));
     }
 }

@@ -22,6 +22,7 @@ import com.aldarix.gamejob.AppDriver;
 import com.aldarix.gamejob.R;
 import com.aldarix.gamejob.lib.network.jkinterface.MashUpCallback;
 import com.aldarix.gamejob.managers.NetworkManager;
+import com.aldarix.gamejob.models.CodePartItem;
 import com.aldarix.gamejob.models.GoodsItem;
 import com.aldarix.gamejob.ui.MainActivity;
 import com.aldarix.gamejob.ui.dialog.Diag_SearchInList;
@@ -96,6 +97,38 @@ public class GuinListFilterScrapTest {
         TextView total = list.findViewById(R.id.txtTotalCount);
         AppDriver.idleUntil(() -> total.getText().toString().equals(str(R.string.count, "1")));
         assertNotNull(find(list, "모바일 RPG 서버 개발자 (경력 3년 이상)"));
+    }
+
+    /** Area 서울 강남구 applied, then the first area put back to its hint: the list reloads without an area. */
+    @Test
+    public void areaFilterPutBackToItsHintClearsTheArea() {
+        MainActivity main = AppDriver.start();
+        View list = allList(main);
+        TextView total = list.findViewById(R.id.txtTotalCount);
+        String all = total.getText().toString();
+        for (int round = 0; round < 2; round++) {
+            AppDriver.idleUntil(() -> { // the button waits while a later page is still loading
+                list.findViewById(R.id.btnListSearch).performClick();
+                return shadowOf(main).peekNextStartedActivityForResult() != null;
+            });
+            ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+            Diag_SearchInList dialog = Robolectric.buildActivity(Diag_SearchInList.class, asked.intent).setup().get();
+            AppDriver.idleUntil(() -> dialog.findViewById(R.id.layMainView).isShown());
+            Spinner area = dialog.findViewById(R.id.spArea1);
+            if (round == 0) {
+                area.setSelection(pos(area, "서울"));
+                ((Spinner) dialog.findViewById(R.id.spArea2)).setSelection(pos(dialog.findViewById(R.id.spArea2), "서울 강남구"));
+            } else area.setSelection(area.getAdapter().getCount());
+            dialog.findViewById(R.id.btnSelectOK).performClick();
+            shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+            String want = round == 0 ? str(R.string.count, "2") : all;
+            AppDriver.idleUntil(() -> total.getText().toString().equals(want));
+        }
+    }
+
+    static int pos(Spinner s, String name) {
+        for (int i = 0; i < s.getAdapter().getCount(); i++) if (((CodePartItem) s.getAdapter().getItem(i)).getName().equals(name)) return i;
+        throw new AssertionError(name);
     }
 
     @Test
