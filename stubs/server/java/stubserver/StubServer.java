@@ -134,6 +134,24 @@ public final class StubServer {
 		synchronized (StubServer.class) { return G.toJson(db); }
 	}
 
+	/** Changes the data set as the running server holds it: adds the JSON row to a top-level array, or, with json null,
+	 *  removes the rows whose key has the value (tests set up rows that no call of the app makes). */
+	public static void change(String array, String json, String key, String value) {
+		Object c = System.getProperties().get("stubserver");
+		if (c != null && c != StubServer.class) {
+			try {
+				((Class<?>) c).getMethod("change", String.class, String.class, String.class, String.class).invoke(null, array, json, key, value);
+				return;
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		synchronized (StubServer.class) {
+			if (json != null) arr(db, array).add(G.fromJson(json, JsonObject.class));
+			else list(db, array).stream().filter(x -> s(x, key).equals(value)).forEach(arr(db, array)::remove);
+		}
+	}
+
 	private static SSLContext ssl() throws Exception {
 		char[] pw = "changeit".toCharArray();
 		KeyStore ks = KeyStore.getInstance("PKCS12");

@@ -47,10 +47,10 @@ public class Act_Scout extends CommonActivity implements View.OnClickListener , 
         mTxtCount = (TextView)findViewById(R.id.txtCount);
 
         RecyclerView mRecy = (RecyclerView) findViewById(R.id.recyView);
+        mRecy.setLayoutManager(new LinearLayoutManager(mRecy.getContext()));
         mAdapter = new ScoutAdapter(mRecy);
         mAdapter.setOnLoadMoreListener(this);
         mRecy.setAdapter(mAdapter);
-        mRecy.setLayoutManager(new LinearLayoutManager(mRecy.getContext()));
         mRecy.setHasFixedSize(false);
         mRecy.setItemAnimator(new DefaultItemAnimator());
 

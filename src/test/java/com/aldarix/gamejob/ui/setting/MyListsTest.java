@@ -134,6 +134,16 @@ public class MyListsTest {
     }
 
     @Test
+    public void scoutOffersLoadPageByPageOnScroll() {
+        Act_Scout a = open(MyMenuTest.busyMember(100), "busy1234", R.id.btnScout, Act_Scout.class);
+        assertEquals(a.getString(R.string.count2, "100"), text(a, R.id.txtCount));
+        RecyclerView rv = a.findViewById(R.id.recyView);
+        assertEquals(20, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, 100000);
+        AppDriver.idleUntil(() -> rv.getAdapter().getItemCount() == 40);
+    }
+
+    @Test
     public void scrappedPostingSelectedAndDeletedIsAnnounced() {
         Act_GuinScrapList a = open(ID, PW, R.id.btnScrap, Act_GuinScrapList.class);
         int n = size(member(ID), "GIScrap");

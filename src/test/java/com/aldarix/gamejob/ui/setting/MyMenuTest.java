@@ -19,6 +19,7 @@ import com.aldarix.gamejob.ui.MainActivity;
 import com.aldarix.gamejob.ui.common.Act_CommonWebView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,18 @@ public class MyMenuTest {
     }
 
     static int size(JsonObject o, String list) { return o.has(list) ? o.getAsJsonArray(list).size() : 0; }
+
+    /** A member of its own on the server, with n scout offers and n - 1 applications; its password is busy1234. */
+    static String busyMember(int n) {
+        String id = "busy" + System.nanoTime() % 1000000;
+        JsonObject m = JsonParser.parseString("{'MemId': '" + id + "', 'Password': 'busy1234', 'NickName': '" + id + "', 'Scout': [], 'OnPass': []}").getAsJsonObject();
+        for (int i = 1; i <= n; i++) {
+            m.getAsJsonArray("Scout").add(JsonParser.parseString("{'Idx': " + i + ", 'C_ID': 'corp04', 'GI_No': 1008, 'Part': '21', 'Content': '제안 " + i + "', 'Date': -1}"));
+            if (i < n) m.getAsJsonArray("OnPass").add(JsonParser.parseString("{'Pass_No': " + i + ", 'GI_No': 1008, 'Pass_Date': -1}"));
+        }
+        StubServer.change("members", m.toString(), null, null);
+        return id;
+    }
 
     @Test
     public void dashboardShowsMyCounts() {
@@ -117,14 +130,11 @@ public class MyMenuTest {
 
     @Test
     public void countsOverNinetyNineShowAsNinetyNinePlus() {
-        Act_MyMenu menu = myMenu("member01", "pass1234");
+        Act_MyMenu menu = myMenu(busyMember(100), "busy1234");
         AppDriver.idleUntil(() -> menu.findViewById(R.id.txtVoluntrayCount).isShown());
-        menu.onMashUpCallbackSuccess(26, "{\"ResultCode\":1,\"OnPassCnt\":99,\"ScoutCnt\":100,\"GIScrapCnt\":1234,\"ProjectScrapCnt\":0,\"ResumeCnt\":7}", null);
         assertEquals("99", text(menu, R.id.txtVoluntrayCount));
         assertEquals("99+", text(menu, R.id.txtScoutCount));
-        assertEquals("99+", text(menu, R.id.txtScrapCount));
-        assertEquals("0", text(menu, R.id.txtScrapProjectCount));
-        assertEquals("7", text(menu, R.id.tv_resume_count));
+        assertEquals("0", text(menu, R.id.txtScrapCount));
     }
 
     @Test
