@@ -31,6 +31,9 @@ public class Act_AppSetting extends CommonActivity implements View.OnClickListen
 
     private Toast firstPushAlert;
 
+    /** The push type of the last update sent, so a failed update reverts its own switch. */
+    private int mPushType;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,6 +75,7 @@ public class Act_AppSetting extends CommonActivity implements View.OnClickListen
             case R.id.btnEvent: {
             	if (chkEvent.getVisibility() == View.VISIBLE){
             		chkEvent.setChecked(!chkEvent.isChecked());
+                    mPushType = 1;
                     NetworkManager.newInstance(this).AppPushUpdate(this, 1, chkEvent.isChecked() ? 1 : 0, 43);
                     
                     if(chkEvent.isChecked()){
@@ -88,6 +92,7 @@ public class Act_AppSetting extends CommonActivity implements View.OnClickListen
             case R.id.btnSuitItem: {
             	if (chkSuitItem.getVisibility() == View.VISIBLE){
             		chkSuitItem.setChecked(!chkSuitItem.isChecked());
+                    mPushType = 2;
                     NetworkManager.newInstance(this).AppPushUpdate(this, 2, chkSuitItem.isChecked() ? 1 : 0, 43);
                     
                     if(chkSuitItem.isChecked()){
@@ -187,7 +192,8 @@ public class Act_AppSetting extends CommonActivity implements View.OnClickListen
 
         switch (requestCode) {
             case 43:
-                chkEvent.setChecked(!chkEvent.isChecked());
+                if (mPushType == 2) chkSuitItem.setChecked(!chkSuitItem.isChecked());
+                else chkEvent.setChecked(!chkEvent.isChecked());
                 break;
         }
         super.onMashUpCallbackFail(requestCode, errorCode, message);

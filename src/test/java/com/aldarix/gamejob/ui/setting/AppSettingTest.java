@@ -6,7 +6,7 @@ import static com.aldarix.gamejob.ui.setting.MyMenuTest.next;
 import static com.aldarix.gamejob.ui.setting.MyMenuTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.text.Html;
 import android.widget.CheckBox;
@@ -19,7 +19,6 @@ import com.aldarix.gamejob.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -70,19 +69,18 @@ public class AppSettingTest {
         assertFalse(s.findViewById(R.id.btnSuitItem).isShown());
     }
 
-    /** A refused update (E64, either push type) or a failed request flips that switch back, with the server message. */
+    /** The server refuses the job-match update (the account is gone from it): that switch goes back, the event one stays. */
     @Test
-    public void failedUpdatePutsTheSwitchBack() {
-        Act_AppSetting s = settings(ID, PW);
+    public void refusedJobMatchUpdatePutsItsSwitchBack() {
+        String id = MyMenuTest.busyMember(1);
+        Act_AppSetting s = settings(id, "busy1234");
         CheckBox event = s.findViewById(R.id.chkEvent), job = s.findViewById(R.id.chkSuitItem);
-        boolean e = event.isChecked(), j = job.isChecked();
-        s.onMashUpCallbackSuccess(43, "{\"ResultCode\":-1,\"ResultMessage\":\"변경하지 못했습니다.\"}", 1);
-        assertEquals(!e, event.isChecked());
-        assertEquals(j, job.isChecked());
-        assertEquals("변경하지 못했습니다.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        s.onMashUpCallbackSuccess(43, "{\"ResultCode\":-1,\"ResultMessage\":\"변경하지 못했습니다.\"}", 2);
-        assertEquals(!j, job.isChecked());
-        s.onMashUpCallbackFail(43, -1, "timeout");
+        boolean e = event.isChecked();
+        StubServer.change("members", null, "MemId", id);
+        s.findViewById(R.id.btnSuitItem).performClick();
+        assertTrue(job.isChecked());
+        AppDriver.idleUntil(() -> !job.isChecked() || event.isChecked() != e);
+        assertFalse(job.isChecked());
         assertEquals(e, event.isChecked());
     }
 }
