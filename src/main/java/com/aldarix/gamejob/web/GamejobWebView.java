@@ -439,8 +439,8 @@ public class GamejobWebView extends WebView implements DownloadListener {
                     mWebviewCallback.onAction(ACTION_TYPE_LOGOUT, null);
                 }
 
-                if (actionUrl != null) {
-                    shouldOverrideUrlLoading(view, actionUrl);
+                if (actionUrl != null && !shouldOverrideUrlLoading(view, actionUrl)) {
+                    view.loadUrl(actionUrl);
                 }
                 return true;
             } else if (url.toLowerCase().startsWith("toapp://gosub")) {

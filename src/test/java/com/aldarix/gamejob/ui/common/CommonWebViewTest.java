@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -75,11 +76,13 @@ public class CommonWebViewTest {
     }
 
     @Test
-    public void pageLogoutEndsTheServerSession() {
+    public void pageLogoutEndsTheServerSessionAndOpensItsPage() {
         MainActivity main = LoginTest.start();
         AppDriver.login("member01", "pass1234");
-        navigate(popup(main), "toapp://logout");
+        Act_CommonWebView page = popup(main);
+        navigate(page, "toapp://logout?url=" + Uri.encode(PAGE + "?step=2"));
         assertFalse(Login.isLogin(main));
+        assertEquals(PAGE + "?step=2", LoginTest.url(page));
         AppDriver.idleUntil(() -> !CookieManager.getInstance().getCookie(PAGE.replace("m.", "app.")).matches(".*CBSID=\\w.*"));
     }
 }
