@@ -107,8 +107,8 @@ public class Act_GalleryDetail extends CommonActivity implements View.OnClickLis
 
     private void setLikeButton() {
         String lastRecommendIdx = Config.getLastRecommendIdx(this);
-        // The like button is disabled when the stored recommend string contains this idx as text.
-        if (lastRecommendIdx.contains(Integer.toString(mCurrentIdx))) {
+        // The like button is disabled when the stored recommend list holds this idx as an entry.
+        if (("," + lastRecommendIdx).contains("," + mCurrentIdx + ",")) {
             findViewById(R.id.btnLike).setClickable(false);
             ((ImageView) findViewById(R.id.imgLike)).setImageResource(R.drawable.thumb_on);
             ((TextView) findViewById(R.id.txtLike)).setTextColor(Color.parseColor("#999999"));

@@ -122,7 +122,7 @@ public class Act_TalkDetail extends CommonActivity
     private void setLikeButton() {
         // When the stored recommend record contains this idx, the like button stops taking clicks,
         // so one user likes a post only once per device.
-        if (Config.getLastRecommendIdx(this).contains(Integer.toString(mCurrentIdx))) {
+        if (("," + Config.getLastRecommendIdx(this)).contains("," + mCurrentIdx + ",")) {
             findViewById(R.id.btnLike).setClickable(false);
             ((ImageView) findViewById(R.id.imgLike)).setImageResource(R.drawable.ico_like_b_on);
             ((TextView) findViewById(R.id.txtLike)).setTextColor(Color.parseColor("#999999"));

@@ -83,13 +83,14 @@ public class GalleryTest {
     @Test
     public void likeCountsOnceAndDisablesTheButton() {
         AppDriver.login("member01", "pass1234");
-        Activity detail = detail(4);
-        int before = stored("idx", 4).get("Good").getAsInt();
+        Activity detail = detail(15);
+        int before = stored("idx", 15).get("Good").getAsInt();
         detail.findViewById(R.id.btnLike).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idleUntil(() -> !detail.findViewById(R.id.btnLike).isClickable());
-        assertEquals(before + 1, stored("idx", 4).get("Good").getAsInt());
+        assertEquals(before + 1, stored("idx", 15).get("Good").getAsInt());
         assertTrue(shown(detail.findViewById(R.id.recyView)).contains(Integer.toString(before + 1)));
+        assertTrue(detail(1).findViewById(R.id.btnLike).isClickable());
     }
 
     @Test

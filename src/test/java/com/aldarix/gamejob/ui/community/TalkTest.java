@@ -82,6 +82,7 @@ public class TalkTest {
         assertEquals("1", ((TextView) d.findViewById(R.id.txtLikeCount)).getText().toString());
         assertFalse(d.findViewById(R.id.btnLike).isClickable());
         assertFalse(detail(main, idx).findViewById(R.id.btnLike).isClickable());
+        assertTrue(detail(main, Integer.toString(idx).charAt(0) - '0').findViewById(R.id.btnLike).isClickable());
     }
 
     @Test
