@@ -27,6 +27,8 @@ import com.aldarix.gamejob.R;
 import com.aldarix.gamejob.ui.MainActivity;
 import com.aldarix.gamejob.ui.Screens;
 
+import com.google.gson.JsonObject;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** The detailed search form (J19) from the left menu and its results (J19b). */
 @RunWith(RobolectricTestRunner.class)
@@ -126,13 +130,39 @@ public class DetailSearchTest {
     }
 
     @Test
-    public void fewerThanTwentyRowsEndPaging() {
-        Frg_DetailSearchList list = results(open());
-        assertEquals("13건", count(list));
-        RecyclerView rv = list.getView().findViewById(R.id.recyView);
-        rv.scrollBy(0, 10000);
-        assertEquals(13, rv.getAdapter().getItemCount());
+    public void areaPutBackToItsHintSearchesEveryArea() {
+        Frg_DetailSearch form = open();
+        View row = ((ViewGroup) form.getView().findViewById(R.id.listArea)).getChildAt(0);
+        Spinner area = row.findViewById(R.id.spArea1);
+        area.setSelection(0);
         idle();
-        assertEquals(13, rv.getAdapter().getItemCount());
+        ((Spinner) row.findViewById(R.id.spArea2)).setSelection(1);
+        area.setSelection(area.getAdapter().getCount());
+        idle();
+        assertEquals("13건", count(results(form)));
+    }
+
+    /** 22 postings: the second page asked on scroll brings 2, and a page under 20 rows ends paging. */
+    @Test
+    public void aShortSecondPageEndsPaging() {
+        JsonObject p = StubServer.data().getAsJsonArray("postings").get(0).getAsJsonObject();
+        for (int i = 0; i < 9; i++) {
+            p.addProperty("GI_No", 1900 + i);
+            StubServer.change("postings", p.toString(), null, null);
+        }
+        try {
+            Frg_DetailSearchList list = results(open());
+            assertEquals("22건", count(list));
+            RecyclerView rv = list.getView().findViewById(R.id.recyView);
+            assertEquals(20, rv.getAdapter().getItemCount());
+            rv.scrollBy(0, 100000);
+            assertEquals(21, rv.getAdapter().getItemCount());
+            AppDriver.idleUntil(() -> rv.getAdapter().getItemCount() == 22);
+            rv.scrollBy(0, 100000);
+            idle();
+            assertEquals(22, rv.getAdapter().getItemCount());
+        } finally {
+            for (int i = 0; i < 9; i++) StubServer.change("postings", null, "GI_No", Integer.toString(1900 + i));
+        }
     }
 }
