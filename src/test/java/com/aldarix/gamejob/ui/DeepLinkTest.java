@@ -4,26 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aldarix.gamejob.AppDriver;
-import com.aldarix.gamejob.GameJobApp;
 import com.aldarix.gamejob.R;
-import com.aldarix.gamejob.event.EventBus;
-import com.aldarix.gamejob.event.MessageEvent;
 import com.aldarix.gamejob.ui.common.Act_CommonWebView;
 import com.aldarix.gamejob.ui.community.Act_TalkDetail;
 import com.aldarix.gamejob.ui.guininfo.Act_CompanyInfo;
 import com.aldarix.gamejob.ui.guininfo.Act_GuinInfo;
 import com.aldarix.gamejob.ui.project.Act_ProjectInfo;
 import com.aldarix.gamejob.ui.splash.Act_Splash;
+import com.appsflyer.AppsFlyerLib;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Deep links (careerboard://open?action_type=..), dynamic links, the event banner and the deferred link into MainActivity. */
+/** Deep links (careerboard://open?action_type=..), dynamic and share links, the event banner and the deferred link into MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     private static final String SHARE = "https://share-link.example/?link=", WEB = "https://m.careerboard.example/";
@@ -127,22 +127,36 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void deferredLinkIsPerformedOnceOnResume() {
-        GameJobApp app = (GameJobApp) main.getApplication();
-        app.setDeferredLink("careerboard://open?action_type=1&id=corp03&company=1208800003");
-        ins.callActivityOnPause(main);
-        shadowOf(main).clearNextStartedActivities();
-        ins.callActivityOnResume(main);
-        assertScreen(next(), Act_CompanyInfo.class, "company_id", "corp03");
-        assertEquals("", app.getDeferredLink());
-        ins.callActivityOnPause(main);
-        ins.callActivityOnResume(main);
-        assertNull(next());
+    public void shareLinkStartsMainActivityAndOpensThePosting() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(SHARE + Uri.encode(WEB + "Recruit/1003")));
+        assertEquals(MainActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        MainActivity cold = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent posting = started(cold, Act_GuinInfo.class);
+        assertEquals(1003, posting.getIntExtra("gino", 0));
+        Act_GuinInfo info = Robolectric.buildActivity(Act_GuinInfo.class, posting).setup().get();
+        AppDriver.idleUntil(() -> "콘솔 액션 게임 전투 기획자".contentEquals(((TextView) info.findViewById(R.id.txtTitle)).getText()));
+    }
 
-        String link = "careerboard://open?action_type=0&id=1005&title=x&company=corp03";
-        app.setDeferredLink(link); // the link arrives while the screen is open
-        EventBus.getInstance().post(new MessageEvent(link));
+    @Test
+    public void deferredLinkFromTheAttributionSdkOpensItsScreen() {
+        shadowOf(main).clearNextStartedActivities();
+        AppsFlyerLib.setDeepLink("careerboard://open?action_type=0&id=1005&title=x&company=corp03"); // found while MainActivity shows
         assertScreen(next(), Act_GuinInfo.class, "gino", 1005);
-        assertEquals("", app.getDeferredLink());
+
+        ins.callActivityOnPause(main); // the app leaves the screen; the next link is found before MainActivity starts again
+        AppsFlyerLib.setDeepLink("careerboard://open?action_type=1&id=corp03&company=1208800003");
+        MainActivity cold = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertScreen(started(cold, Act_CompanyInfo.class), Act_CompanyInfo.class, "company_id", "corp03");
+        ins.callActivityOnPause(cold);
+        ins.callActivityOnResume(cold);
+        assertNull(started(cold, Act_CompanyInfo.class));
+    }
+
+    /** The first screen of that kind the activity started since the last look. */
+    private static Intent started(Activity from, Class<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
     }
 }

@@ -1,7 +1,10 @@
 package com.aldarix.gamejob.ui.main
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks
+import com.aldarix.gamejob.R
 import com.aldarix.gamejob.adapter.callback.DismissCategoryDialogListener
 import com.aldarix.gamejob.adapter.callback.OnClickCategoryListener
 import com.aldarix.gamejob.adapter.callback.ShowCategoryDialogListener
@@ -23,7 +27,7 @@ import com.aldarix.gamejob.repository.GameJobRepository
 /**
  * A community tab of the main pager (talk 2, gallery 3, game news 4). Rows come from the page's view
  * model: the first page on start, the next page when the list reaches its end, a reload on refresh
- * or category change.
+ * or category change. Tabs that take posts show a write button, and a post written there reloads the tab.
  */
 abstract class CommunityPageFragment<I> : CommonPageFragment() {
     var observableScrollViewCallbacks: ObservableScrollViewCallbacks? = null
@@ -38,6 +42,12 @@ abstract class CommunityPageFragment<I> : CommonPageFragment() {
     protected abstract fun requestMore()
     protected abstract fun createAdapter(categoryListener: OnClickCategoryListener,
                                          showCategoryDialogListener: ShowCategoryDialogListener): ListAdapter<I, *>
+    /** Whether the tab's write button is offered in the category; the game news tab takes no posts. */
+    protected open fun canWrite(categoryCode: Int) = false
+    /** Opens the write screen as request 8. */
+    protected open fun goWrite() {}
+
+    private var writeButton: View? = null
 
     /** The page's view model over the community API service and repository, made through a factory. */
     protected fun <V : ViewModel> pageViewModel(cls: Class<V>, make: (GameJobRepository) -> V): V =
@@ -54,6 +64,7 @@ abstract class CommunityPageFragment<I> : CommonPageFragment() {
     private val categoryListener = object : OnClickCategoryListener {
         override fun onClickCategory(category: CategoryItem, position: Int) {
             categoryViewHolder()?.updateSelectedCategory(category, position)
+            writeButton?.visibility = if (canWrite(category.code)) View.VISIBLE else View.GONE
             requestList(category.code, true, true)
         }
     }
@@ -87,6 +98,12 @@ abstract class CommunityPageFragment<I> : CommonPageFragment() {
             if (it) showProgress() else endSwipe()
         })
 
+        writeButton = layoutInflater.inflate(R.layout.view_tab_write, viewDataBinding.root as ViewGroup, false).apply {
+            visibility = if (canWrite(curCategoryCode)) View.VISIBLE else View.GONE
+            setOnClickListener { if (canWrite(curCategoryCode)) goWrite() }
+            (viewDataBinding.root as ViewGroup).addView(this)
+        }
+
         onRefresh(false)
     }
 
@@ -101,6 +118,7 @@ abstract class CommunityPageFragment<I> : CommonPageFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == detailRequestCode && data?.getBooleanExtra("refresh", false) == true) onRefresh(false)
+        if (requestCode == 8 && resultCode == Activity.RESULT_OK) onRefresh(false)
     }
 
     private fun showCategoryDialog(categoryList: ArrayList<CategoryItem>) {

@@ -11,7 +11,7 @@ import com.aldarix.gamejob.models.GalleryItemData
 import com.aldarix.gamejob.models.MainGalleryItem
 import com.aldarix.gamejob.ui.main.viewmodel.MainGalleryViewModel
 
-/** Community gallery tab of the main pager (position 3), through MainGalleryViewModel. */
+/** Community gallery tab of the main pager (position 3), through MainGalleryViewModel, with an upload button. */
 class MainGalleryFragment : CommunityPageFragment<MainGalleryItem>() {
     private val viewModel by lazy { pageViewModel(MainGalleryViewModel::class.java) { MainGalleryViewModel(it) } }
 
@@ -33,6 +33,11 @@ class MainGalleryFragment : CommunityPageFragment<MainGalleryItem>() {
                 NavigationManager.goGalleryDetail(this@MainGalleryFragment, galleryItem.idx)
             }
         }, categoryListener, showCategoryDialogListener)
+
+    override fun canWrite(categoryCode: Int) = true
+
+    override fun goWrite() =
+        NavigationManager.goTalkWrite(requireActivity(), this, viewModel.categorySpinnerItemList, true)
 
     companion object {
         @JvmStatic

@@ -11,7 +11,7 @@ import com.aldarix.gamejob.models.MainTalkItem
 import com.aldarix.gamejob.models.TalkItemData
 import com.aldarix.gamejob.ui.main.viewmodel.MainTalkViewModel
 
-/** Community talk tab of the main pager (position 2), through MainTalkViewModel. */
+/** Community talk tab of the main pager (position 2), through MainTalkViewModel, with a write button. */
 class MainTalkFragment : CommunityPageFragment<MainTalkItem>() {
     private val viewModel by lazy { pageViewModel(MainTalkViewModel::class.java) { MainTalkViewModel(it) } }
 
@@ -33,6 +33,12 @@ class MainTalkFragment : CommunityPageFragment<MainTalkItem>() {
                 NavigationManager.goTalkDetail(this@MainTalkFragment, talkItem.idx)
             }
         }, categoryListener, showCategoryDialogListener)
+
+    // As on the talk board, posts are not written in the tips category.
+    override fun canWrite(categoryCode: Int) = categoryCode != MainTalkViewModel.CATEGORY_CODE_TALK_TIP
+
+    override fun goWrite() =
+        NavigationManager.goTalkWrite(requireActivity(), this, viewModel.categorySpinnerItemList, false)
 
     companion object {
         @JvmStatic
