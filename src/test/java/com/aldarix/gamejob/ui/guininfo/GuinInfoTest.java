@@ -5,15 +5,18 @@ import static com.aldarix.gamejob.ui.guininfo.RecruitHomeTest.press;
 import static com.aldarix.gamejob.ui.guininfo.RecruitHomeTest.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.aldarix.gamejob.AppDriver;
@@ -50,6 +53,9 @@ public class GuinInfoTest {
         NavigationManager.goDetail(main, gino, "", "");
         return open(main, Act_GuinInfo.class, R.id.body);
     }
+
+    /** The colour a choice of the apply form is drawn in, by its selected state. */
+    static int shade(View v) { return ((ColorDrawable) v.getBackground().getCurrent()).getColor(); }
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
@@ -104,6 +110,10 @@ public class GuinInfoTest {
         dialog(str(R.string.alert_no_part)).dismiss();
         ((ViewGroup) apply.findViewById(R.id.layPart)).getChildAt(0).performClick();
         apply.findViewById(R.id.btnHomePage).performClick();
+        int on = shade(apply.findViewById(R.id.btnPhone));
+        assertNotEquals(on, shade(apply.findViewById(R.id.btnHomePage)));
+        assertEquals(on, shade(((ViewGroup) apply.findViewById(R.id.layPart)).getChildAt(0)));
+        assertNotEquals(0, ((ColorDrawable) ((FrameLayout) ((ViewGroup) apply.findViewById(R.id.layResume)).getChildAt(0)).getForeground().getCurrent()).getColor());
         ((TextView) apply.findViewById(R.id.etAns)).setText("시야각을 좁힙니다.");
         apply.findViewById(R.id.btnApply).performClick();
         press(dialog(str(R.string.alert_apply_st, "노바인터랙티브")), DialogInterface.BUTTON_POSITIVE);
