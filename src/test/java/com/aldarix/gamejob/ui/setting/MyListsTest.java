@@ -9,6 +9,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,7 @@ public class MyListsTest {
         confirm();
         waitCount(a, 0);
         assertTrue(a.findViewById(R.id.layNoItems).isShown());
+        assertNotNull(a.findViewById(R.id.layNoItems).getBackground()); // covers the deleted rows
         assertEquals(0, size(member(ID), "ProjectScrap"));
         assertEquals(n, removed("type_project").length);
     }
