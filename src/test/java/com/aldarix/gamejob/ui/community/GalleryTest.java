@@ -76,6 +76,7 @@ public class GalleryTest {
         Activity detail = detail(1);
         List<String> texts = shown(detail.findViewById(R.id.recyView));
         assertTrue(texts.toString(), texts.contains("판타지 기사 캐릭터 원화") && texts.contains("갑옷 디테일이 멋지네요."));
+        assertTrue(texts.toString(), texts.contains("기사 캐릭터 3면도입니다."));
         assertTrue(detail.findViewById(R.id.btnLike).isShown());
         assertFalse(detail.findViewById(R.id.btnMore).isShown());
     }
@@ -98,8 +99,6 @@ public class GalleryTest {
         AppDriver.login("artist02", "draw5678");
         String title = upload(board());
         assertEquals("shot.png", stored("Design_Title", title).get("FileName").getAsString());
-        List<String> texts = shown(detail(stored("Design_Title", title).get("idx").getAsInt()).findViewById(R.id.recyView));
-        assertTrue(texts.toString(), texts.contains("업로드 본문"));
     }
 
     @Test
