@@ -222,7 +222,7 @@ public class GalleryTest {
         click(write.findViewById(R.id.spinner), "원화");
     }
 
-    private static File image() {
+    static File image() {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

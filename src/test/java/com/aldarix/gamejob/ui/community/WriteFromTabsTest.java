@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** J34 and J45 from the main screen's talk and gallery tabs: the tab's write button, the write screen, the new post on top. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +37,10 @@ public class WriteFromTabsTest {
     }
 
     @Test
-    public void galleryPostUploadedFromTheTabIsOnTop() throws Exception {
+    public void galleryPostUploadedFromTheTabIsOnTop() {
         MainActivity main = AppDriver.start();
         AppDriver.login("artist02", "draw5678");
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tab.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        write(main, "갤러리", 3, "탭에서 올린 그림 " + System.nanoTime(), "원화", image);
+        write(main, "갤러리", 3, "탭에서 올린 그림 " + System.nanoTime(), "원화", GalleryTest.image());
     }
 
     /** Taps the tab's write button, fills the write screen (with the image, if any), registers, and sees the post first in the tab. */
