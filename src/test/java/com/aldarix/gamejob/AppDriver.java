@@ -17,6 +17,7 @@ import com.aldarix.gamejob.ui.setting.Act_Login;
 import com.aldarix.gamejob.ui.splash.Act_Splash;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,8 +50,10 @@ public final class AppDriver {
     /** Launches MainActivity as the launcher does and hands the splash's result back to it. */
     public static MainActivity start() {
         freshProcess();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        ActivityController<MainActivity> launch = Robolectric.buildActivity(MainActivity.class).create();
+        // The splash that onCreate asks for; what onResume starts stays for the test to see.
+        ShadowActivity.IntentForResult started = shadowOf(launch.get()).getNextStartedActivityForResult();
+        MainActivity main = launch.start().postCreate(null).resume().visible().topActivityResumed(true).get();
         Act_Splash splash = Robolectric.buildActivity(Act_Splash.class, started.intent).setup().get();
         View ok = splash.findViewById(R.id.bt_permission_ok);
         idleUntil(() -> splash.isFinishing() || ok.isShown());

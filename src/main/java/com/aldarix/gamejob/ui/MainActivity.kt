@@ -444,10 +444,10 @@ class MainActivity : CommonActivity(), MenuAdapter.OnLeftMenuClick  {
             // goStartAction makes the link run once. If goStartAction throws, the link stays
             // stored and runs again on the next resume.
             if (!(application as GameJobApp).deferredLink.isBlank()) {
-                // The activity's own intent is rewritten, so later reads of intent see this link
-                // as its data.
-                intent.data = Uri.parse(link)
-                goStartAction(intent)
+                // Before init() (no fragment yet) the link is only left in the activity's own intent,
+                // which the splash hand-over runs; after it, a copy of the intent carries the link.
+                if (fragmentId == 0) intent.data = Uri.parse(link)
+                else goStartAction(Intent(intent).setData(Uri.parse(link)))
                 (application as GameJobApp).deferredLink = ""
             }
         } catch (e: Exception) {

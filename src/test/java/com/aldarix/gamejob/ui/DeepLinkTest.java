@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aldarix.gamejob.AppDriver;
 import com.aldarix.gamejob.R;
+import com.aldarix.gamejob.config.Config;
 import com.aldarix.gamejob.ui.common.Act_CommonWebView;
 import com.aldarix.gamejob.ui.community.Act_TalkDetail;
 import com.aldarix.gamejob.ui.guininfo.Act_CompanyInfo;
@@ -138,10 +139,17 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void deferredLinkFromTheAttributionSdkOpensItsScreen() {
-        shadowOf(main).clearNextStartedActivities();
+    public void deferredLinkFromTheAttributionSdkOpensItsScreenOnce() {
+        ins.callActivityOnPause(main);
+        Config.setAppKye(main, ""); // a first start: no app key, so the splash hand-over sets the screen up
+        AppsFlyerLib.setDeepLink("careerboard://open?action_type=2&type=0&id=3"); // found before MainActivity starts
+        main = AppDriver.start();
+        assertScreen(started(main, Act_TalkDetail.class), Act_TalkDetail.class, "idx", 3);
+        assertNull(started(main, Act_TalkDetail.class));
+
         AppsFlyerLib.setDeepLink("careerboard://open?action_type=0&id=1005&title=x&company=corp03"); // found while MainActivity shows
         assertScreen(next(), Act_GuinInfo.class, "gino", 1005);
+        assertNull(started(main, Act_TalkDetail.class));
 
         ins.callActivityOnPause(main); // the app leaves the screen; the next link is found before MainActivity starts again
         AppsFlyerLib.setDeepLink("careerboard://open?action_type=1&id=corp03&company=1208800003");
