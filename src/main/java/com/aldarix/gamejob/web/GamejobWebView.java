@@ -73,6 +73,7 @@ public class GamejobWebView extends WebView implements DownloadListener {
     private boolean mIsUseDownload = false;
     private OnWebViewCallback mWebviewCallback;
     private CustomWebChromeClient mCustomWebChromeClient;
+    private String mUrlAfterLogout;
 
     public GamejobWebView(Context context) {
         super(context);
@@ -170,6 +171,12 @@ public class GamejobWebView extends WebView implements DownloadListener {
     @Override
     public void loadUrl(String url) {
         loadUrl(url, NetworkManager.getHeader(mContext));
+    }
+
+    /** Loads the page that a toapp://logout command named, once the logout answer has come. */
+    public void loadUrlAfterLogout() {
+        if (mUrlAfterLogout != null) loadUrl(mUrlAfterLogout);
+        mUrlAfterLogout = null;
     }
 
     public void setOnWebViewCallback(OnWebViewCallback callback) {
@@ -440,7 +447,9 @@ public class GamejobWebView extends WebView implements DownloadListener {
                 }
 
                 if (actionUrl != null && !shouldOverrideUrlLoading(view, actionUrl)) {
-                    view.loadUrl(actionUrl);
+                    // With a callback the page waits for its logout answer (loadUrlAfterLogout).
+                    if (mWebviewCallback != null) mUrlAfterLogout = actionUrl;
+                    else view.loadUrl(actionUrl);
                 }
                 return true;
             } else if (url.toLowerCase().startsWith("toapp://gosub")) {

@@ -231,6 +231,7 @@ public class Act_CommonWebView extends CommonActivity implements View.OnClickLis
 			if (domain.getResultcode() == 1) {
 				Login.logout(this);
 			}
+			mWebView.loadUrlAfterLogout();
 		}
 		super.onMashUpCallbackSuccess(requestCode,response,passData);
 	}

@@ -82,7 +82,8 @@ public class CommonWebViewTest {
         Act_CommonWebView page = popup(main);
         navigate(page, "toapp://logout?url=" + Uri.encode(PAGE + "?step=2"));
         assertFalse(Login.isLogin(main));
-        assertEquals(PAGE + "?step=2", LoginTest.url(page));
-        AppDriver.idleUntil(() -> !CookieManager.getInstance().getCookie(PAGE.replace("m.", "app.")).matches(".*CBSID=\\w.*"));
+        assertEquals(PAGE, LoginTest.url(page)); // the page waits for the logout answer
+        AppDriver.idleUntil(() -> (PAGE + "?step=2").equals(LoginTest.url(page)));
+        assertFalse(String.valueOf(CookieManager.getInstance().getCookie(PAGE.replace("m.", "app."))).matches(".*CBSID=\\w.*"));
     }
 }
