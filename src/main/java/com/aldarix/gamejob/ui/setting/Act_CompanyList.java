@@ -238,6 +238,7 @@ public class Act_CompanyList<S extends Scrollable> extends CommonActivity implem
 
                 if (listDomain.getList() == null || listDomain.getList().size() == 0) {
                     findViewById(R.id.layNoItems).setVisibility(View.VISIBLE);
+                    mAdapter.bindData(listDomain.getList(), 0);
                     mAdapter.setIsLoding(true);
                     return;
                 } else {

@@ -255,6 +255,7 @@ public class Act_GuinScrapList<S extends Scrollable> extends CommonActivity impl
 
                 if (listDomain.getList() == null || listDomain.getList().size() == 0) {
                     findViewById(R.id.layNoItems).setVisibility(View.VISIBLE);
+                    mAdapter.bindData(listDomain.getList(), 0);
                     mAdapter.setIsLoding(true);
                     return;
                 } else {

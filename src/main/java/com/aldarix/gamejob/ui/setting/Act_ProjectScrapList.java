@@ -219,6 +219,7 @@ public class Act_ProjectScrapList<S extends Scrollable> extends CommonActivity i
 
                     if (mDomain.getList() == null || mDomain.getList().size() == 0) {
                         findViewById(R.id.layNoItems).setVisibility(View.VISIBLE);
+                        mAdapter.bindData(mDomain.getList(), 0);
                         mAdapter.setIsLoding(true);
                         return;
                     } else {

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +18,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -90,6 +91,23 @@ public class MyListsTest {
         AppDriver.idleUntil(() -> text(a, R.id.txtCount).equals(a.getString(R.string.count2, "" + n)));
     }
 
+    /** Select all, delete, yes: the emptied list keeps no row under its empty message, so a tap where row 1 was opens nothing. */
+    private static void deleteAllLeavesNoRow(Activity a) {
+        View first = row(a, 0);
+        float x = first.getX() + 1, y = first.getY() + 1;
+        a.findViewById(R.id.btnSelect).performClick();
+        a.findViewById(R.id.btnDelete).performClick();
+        confirm();
+        waitCount(a, 0);
+        assertTrue(a.findViewById(R.id.layNoItems).isShown());
+        RecyclerView rv = a.findViewById(R.id.recyView);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        shadowOf(a).clearNextStartedActivities();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     private static String opened(Activity from) { return shadowOf(from).getNextStartedActivity().getComponent().getClassName(); }
 
     @Test
@@ -159,6 +177,7 @@ public class MyListsTest {
         assertEquals(n - 1, size(member(ID), "GIScrap"));
         int gone = removed("type_guin")[0];
         for (JsonElement e : member(ID).getAsJsonArray("GIScrap")) assertNotEquals(gone, e.getAsJsonObject().get("GI_No").getAsInt());
+        deleteAllLeavesNoRow(a);
     }
 
     @Test
@@ -167,12 +186,7 @@ public class MyListsTest {
         int n = size(member(ID), "ProjectScrap");
         assertEquals(a.getString(R.string.count2, "" + n), text(a, R.id.txtCount));
         row(a, n - 1);
-        a.findViewById(R.id.btnSelect).performClick();
-        a.findViewById(R.id.btnDelete).performClick();
-        confirm();
-        waitCount(a, 0);
-        assertTrue(a.findViewById(R.id.layNoItems).isShown());
-        assertNotNull(a.findViewById(R.id.layNoItems).getBackground()); // covers the deleted rows
+        deleteAllLeavesNoRow(a);
         assertEquals(0, size(member(ID), "ProjectScrap"));
         assertEquals(n, removed("type_project").length);
     }
@@ -191,6 +205,7 @@ public class MyListsTest {
         confirm();
         waitCount(a, n - 1);
         assertEquals(n - 1, size(member(ID), "ResumeRead"));
+        deleteAllLeavesNoRow(a);
     }
 
     @Test
