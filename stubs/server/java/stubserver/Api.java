@@ -87,7 +87,12 @@ final class Api {
 				: id.substring(0, 2) + "*".repeat(id.length() - 4) + id.substring(id.length() - 2);
 	}
 
-	static String text(String html) { return html.replaceAll("<[^>]*>", " ").replace("&nbsp;", " ").replaceAll("\\s+", " ").trim(); }
+	/** The plain text of editor HTML: line breaks and paragraph ends as new lines, tags dropped, entities decoded. */
+	static String text(String html) {
+		return html.replaceAll("\\s+", " ").replaceAll("(?i)<br\\s*/?>|</p>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ")
+				.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&")
+				.replaceAll(" +", " ").replaceAll(" ?\n ?", "\n").trim();
+	}
 
 	static boolean kw(String kw, String... fields) {
 		if (kw == null || kw.trim().isEmpty()) return true;
