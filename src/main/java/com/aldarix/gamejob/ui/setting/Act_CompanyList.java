@@ -266,9 +266,10 @@ public class Act_CompanyList<S extends Scrollable> extends CommonActivity implem
             }
 
             // After a delete the list reloads from the first page. Resetting mLastIdx before
-            // getData makes that fetch refresh the total and the empty state.
+            // getData makes that fetch refresh the total and the empty state, and paging runs again.
             mRecyclerView.scrollVerticallyTo(0);
             mLastIdx = 0;
+            mAdapter.setIsLoding(false);
 
             getData(true);               //서버 데이타 요청
 

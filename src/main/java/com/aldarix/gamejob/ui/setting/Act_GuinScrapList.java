@@ -290,9 +290,10 @@ public class Act_GuinScrapList<S extends Scrollable> extends CommonActivity impl
             sendBroadcast(intent);
 
             // Reset to the first page before reloading, so the total and empty state are rebuilt
-            // from the server. RESULT_OK tells the caller the list changed.
+            // from the server, and paging runs again. RESULT_OK tells the caller the list changed.
             mRecyclerView.scrollVerticallyTo(0);
             mLastIdx = 0;
+            mAdapter.setIsLoding(false);
             setResult(Activity.RESULT_OK);
 
             getData(true);               //서버 데이타 요청

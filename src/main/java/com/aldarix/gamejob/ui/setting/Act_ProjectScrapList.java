@@ -256,9 +256,10 @@ public class Act_ProjectScrapList<S extends Scrollable> extends CommonActivity i
 
                 // Removed rows shift the paging, so the list scrolls to the top and the first page
                 // is reloaded with a dialog. That reload also resets the count through the
-                // first-page branch.
+                // first-page branch, and paging runs again.
                 mRecyclerView.scrollVerticallyTo(0);
                 mLastIdx = 0;
+                mAdapter.setIsLoding(false);
 
                 setResult(RESULT_OK);
                 getData(true);

@@ -35,6 +35,8 @@ import com.aldarix.gamejob.ui.community.Act_TalkDetail;
 import com.aldarix.gamejob.ui.guininfo.Act_GuinInfo;
 import com.aldarix.gamejob.ui.guininfo.Act_CompanyInfo;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,12 @@ public class MyListsTest {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Scrolls to the end of the list until it holds n rows. */
+    private static void scrollUntil(Activity a, int n) {
+        RecyclerView rv = a.findViewById(R.id.recyView);
+        AppDriver.idleUntil(() -> { rv.scrollBy(0, 100000); return rv.getAdapter().getItemCount() == n; });
     }
 
     private static String opened(Activity from) { return shadowOf(from).getNextStartedActivity().getComponent().getClassName(); }
@@ -206,6 +214,30 @@ public class MyListsTest {
         waitCount(a, n - 1);
         assertEquals(n - 1, size(member(ID), "ResumeRead"));
         deleteAllLeavesNoRow(a);
+    }
+
+    @Test
+    public void longScrapListsKeepPagingAfterADelete() {
+        String id = "long" + System.nanoTime() % 1000000;
+        JsonObject m = JsonParser.parseString("{'MemId': '" + id + "', 'Password': 'long1234', 'NickName': '" + id + "', 'GIScrap': [], 'ProjectScrap': [], 'ResumeRead': []}").getAsJsonObject();
+        for (int i = 1; i <= 47; i++) {
+            m.getAsJsonArray("GIScrap").add(JsonParser.parseString("{'Scrap_Idx': " + i + ", 'GI_No': 1008, 'Date': -1}"));
+            m.getAsJsonArray("ProjectScrap").add(JsonParser.parseString("{'Scrap_Idx': " + i + ", 'M_Idx': 55, 'Date': -1}"));
+            m.getAsJsonArray("ResumeRead").add(JsonParser.parseString("{'Read_Idx': " + i + ", 'C_ID': 'corp02', 'Date': -1}"));
+        }
+        StubServer.change("members", m.toString(), null, null);
+        int[] buttons = {R.id.btnScrap, R.id.btnScrapProject, R.id.btnResume};
+        List<Class<? extends Activity>> screens = List.of(Act_GuinScrapList.class, Act_ProjectScrapList.class, Act_CompanyList.class);
+        for (int i = 0; i < 3; i++) {
+            Activity a = open(id, "long1234", buttons[i], screens.get(i));
+            row(a, 0).findViewById(R.id.btnScrap).performClick();
+            row(a, 1).findViewById(R.id.btnScrap).performClick();
+            scrollUntil(a, 47);
+            a.findViewById(R.id.btnDelete).performClick();
+            confirm();
+            waitCount(a, 45);
+            scrollUntil(a, 45);
+        }
     }
 
     @Test
