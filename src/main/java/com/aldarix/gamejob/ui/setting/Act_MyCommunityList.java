@@ -153,11 +153,12 @@ public class Act_MyCommunityList<S extends Scrollable> extends CommonActivity
 			int readCount = data.getIntExtra("readCount", 0);
 			int replyCount = data.getIntExtra("replyCount", 0);
 			int recommentCount = data.getIntExtra("recommentCount", 0);
-			// A refresh resets the cursor to 0 so the reply is handled as a first page. Otherwise
-			// only the returned counters of that one item are patched in.
+			// A refresh resets the cursor to 0 so the reply is handled as a first page, and lets paging
+			// run again. Otherwise only the returned counters of that one item are patched in.
 			if(data.getBooleanExtra("refresh", false)) {
 				mRecyclerView.scrollVerticallyTo(0);
 				mLastIdx = 0;
+				mAdapter.setIsLoding(false);
 				getData(true);
 			} else {
 				mAdapter.refreshItem(idx, recommentCount, replyCount, readCount);

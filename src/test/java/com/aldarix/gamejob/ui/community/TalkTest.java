@@ -210,7 +210,7 @@ public class TalkTest {
     }
 
     /** A talk post by the logged-in member, written through the app's network layer; returns its idx. */
-    static int post(Context c, String title) {
+    public static int post(Context c, String title) {
         String json = send(cb -> NetworkManager.newInstance(c).TalkWrite(cb, "", title, "12", "<p>" + title + "</p>", "0", null, 23));
         return new Gson().fromJson(json, TalkWriteDomain.class).getIdx();
     }
@@ -251,7 +251,7 @@ public class TalkTest {
     }
 
     /** Picks an entry of the owner's "…" menu. */
-    static void menu(Act_TalkDetail d, String item) {
+    public static void menu(Act_TalkDetail d, String item) {
         assertTrue(d.findViewById(R.id.btnMore).isShown());
         tap(d.findViewById(R.id.btnMore));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -261,7 +261,7 @@ public class TalkTest {
             if (item.equals(list.getAdapter().getItem(i).toString())) list.performItemClick(null, i, 0);
     }
 
-    static void answer(int button) {
+    public static void answer(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         AppDriver.idleUntil(() -> true);
     }

@@ -32,6 +32,7 @@ import com.aldarix.gamejob.database.DBOpenHelper;
 import com.aldarix.gamejob.managers.NavigationManager;
 import com.aldarix.gamejob.ui.MainActivity;
 import com.aldarix.gamejob.ui.community.Act_TalkDetail;
+import com.aldarix.gamejob.ui.community.TalkTest;
 import com.aldarix.gamejob.ui.guininfo.Act_GuinInfo;
 import com.aldarix.gamejob.ui.guininfo.Act_CompanyInfo;
 import com.google.gson.JsonElement;
@@ -40,6 +41,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -251,6 +253,30 @@ public class MyListsTest {
         assertEquals(Act_TalkDetail.class.getName(), opened(a));
         assertTrue(texts(a).contains(mine.get(mine.size() - 1)));
         assertFalse(texts(a).contains("게임잼 팀원 구해요"));
+    }
+
+    @Test
+    public void myCommunityListKeepsPagingAfterAPostIsDeletedFromItsDetail() {
+        String id = MyMenuTest.busyMember(0);
+        Act_MyMenu menu = myMenu(id, "busy1234");
+        try {
+            for (int i = 0; i < 25; i++) TalkTest.post(menu, "내 글 " + i);
+            menu.findViewById(R.id.btnCommunity).performClick();
+            Act_MyCommunityList a = next(menu, Act_MyCommunityList.class);
+            row(a, 0).performClick();
+            Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+            scrollUntil(a, 25);
+            Act_TalkDetail d = Robolectric.buildActivity(Act_TalkDetail.class, open).setup().get();
+            AppDriver.idleUntil(() -> d.findViewById(R.id.btnMore).isShown());
+            TalkTest.menu(d, "삭제");
+            TalkTest.answer(DialogInterface.BUTTON_POSITIVE);
+            AppDriver.idleUntil(d::isFinishing);
+            shadowOf(a).receiveResult(open, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+            waitCount(a, 24);
+            scrollUntil(a, 24);
+        } finally {
+            StubServer.change("talks", null, "MemId", id);
+        }
     }
 
     @Test
