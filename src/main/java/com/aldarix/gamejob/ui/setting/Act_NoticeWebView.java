@@ -83,12 +83,16 @@ public class Act_NoticeWebView extends CommonActivity implements View.OnClickLis
 
 	@Override
 	public void onAction(int type, Object jsondata) {
-		// Type 0 closes the screen. Type 1 expects a String title.
+		// Type 0 closes the screen. Type 1 expects a String title. A logout sends no request here, so
+		// its page loads once the command has been handled.
 		if(type == 0) {
 			finish();
 		} else if(type == 1) {
 			String title = (String) jsondata;
 			setTitle(title);
+		} else if(type == GamejobWebView.ACTION_TYPE_LOGOUT) {
+			GamejobWebView webView = findViewById(R.id.webView);
+			webView.post(webView::loadUrlAfterLogout);
 		}
 	}
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +86,10 @@ public class NoticeTermsTest {
         AppDriver.idleUntil(() -> notice.findViewById(R.id.layBar).isShown());
         assertEquals("정기 점검 안내", LoginTest.text(notice, R.id.txtTitle));
         assertTrue(LoginTest.text(notice, R.id.txtCount).matches("조회 [\\d,]+"));
+        String page = "https://app.careerboard.example/Notice/View/Detail?Idx=3";
+        WebView web = notice.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "toapp://logout?url=" + Uri.encode(page)));
+        AppDriver.idleUntil(() -> page.equals(LoginTest.url(notice)));
     }
 
     @Test
