@@ -87,16 +87,18 @@ final class Api {
 				: id.substring(0, 2) + "*".repeat(id.length() - 4) + id.substring(id.length() - 2);
 	}
 
-	/** The plain text of editor HTML: line breaks and paragraph ends as new lines, tags dropped, entities decoded. */
+	/** The plain text of editor HTML as a browser shows it: a new line per <br>; block tags (p, div, li, headings, table
+	 *  rows) start and end lines, without empty lines between blocks; other tags dropped, entities decoded. */
 	static String text(String html) {
-		return html.replaceAll("\\s+", " ").replaceAll("(?i)<br\\s*/?>|</p>", "\n").replaceAll("<[^>]*>", "").replace("&nbsp;", " ")
-				.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&")
-				.replaceAll(" +", " ").replaceAll(" ?\n ?", "\n").trim();
+		return html.replaceAll("\\s+", " ").replaceAll("(?i)</?(p|div|li|h[1-6]|tr)\\b[^>]*>", "\0").replaceAll("(?i)<br\\s*/?>", "\n")
+				.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+				.replace("&#39;", "'").replace("&amp;", "&").replaceAll(" *([\0\n]) *", "$1").replaceAll("\0+", "\0").replace("\n\0", "\n")
+				.replace('\0', '\n').replaceAll(" +", " ").trim();
 	}
 
 	static boolean kw(String kw, String... fields) {
 		if (kw == null || kw.trim().isEmpty()) return true;
-		for (String f : fields) if (f.toLowerCase().contains(kw.trim().toLowerCase())) return true;
+		for (String f : fields) if (f.replaceAll("\\s+", " ").toLowerCase().contains(kw.trim().toLowerCase())) return true;
 		return false;
 	}
 

@@ -113,10 +113,10 @@ public class GalleryTest {
         assertEquals(title, field.getText().toString());
         AppDriver.idleUntil(() -> !((TextView) write.findViewById(R.id.txtWriteCategory)).getText().toString().isEmpty());
         field.setText(title + " v2");
-        register(write, "<p><b>픽셀 성채</b> 제작 과정 &amp; 팔레트</p><p>1단계: 스케치<br>2단계: 채색</p>"); // as the editor sends it
+        register(write, "<p><b>픽셀 성채</b> 제작 과정 &amp; 팔레트</p><p>1단계: 스케치<br>2단계: 채색</p><div>3단계: 보정</div><div>4단계: 마무리</div>"); // as the editor sends it
         shadowOf(detail).receiveResult(edit, shadowOf(write).getResultCode(), null);
         AppDriver.idleUntil(() -> shown(detail.findViewById(R.id.recyView)).contains(title + " v2"));
-        assertTrue(shown(detail.findViewById(R.id.recyView)).contains("픽셀 성채 제작 과정 & 팔레트\n1단계: 스케치\n2단계: 채색"));
+        assertTrue(shown(detail.findViewById(R.id.recyView)).contains("픽셀 성채 제작 과정 & 팔레트\n1단계: 스케치\n2단계: 채색\n3단계: 보정\n4단계: 마무리"));
     }
 
     @Test
