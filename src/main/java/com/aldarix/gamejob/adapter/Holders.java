@@ -1663,15 +1663,14 @@ public class Holders {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    CommentItem item = (CommentItem) itemView.getTag();
+                                    final CommentItem item = (CommentItem) itemView.getTag();
 
-                                    // On success the tag is read again when the response arrives,
-                                    // and the adapter drops the comment by that idx. A failure
-                                    // shows the server message and leaves the list unchanged.
+                                    // On success the adapter drops the comment that was confirmed
+                                    // here, by its idx. A failure shows the server message and
+                                    // leaves the list unchanged.
                                     MashUpCallback mListener = new MashUpCallback() {
                                         @Override
                                         public void onMashUpCallbackSuccess(int MODE, String aURL, Object data) {
-                                            CommentItem item = (CommentItem) itemView.getTag();
                                             ((TalkDetailAdapter) mAdapter).deleteComment(item.getIdx());
                                         }
 
@@ -1774,12 +1773,11 @@ public class Holders {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    CommentItem item = (CommentItem) itemView.getTag();
+                                    final CommentItem item = (CommentItem) itemView.getTag();
 
                                     MashUpCallback mListener = new MashUpCallback() {
                                         @Override
                                         public void onMashUpCallbackSuccess(int MODE, String aURL, Object data) {
-                                            CommentItem item = (CommentItem) itemView.getTag();
                                             ((GalleryDetailAdapter) mAdapter).deleteComment(item.getIdx());
                                         }
 
