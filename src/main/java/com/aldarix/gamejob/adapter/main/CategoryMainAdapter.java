@@ -43,6 +43,8 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         items.clear();
+        mExpandedCodePartItem = null;
+        mTaggedView = null;
 
         // Only the 130 code builds a grid of regions. Each part gets a header (115 when its code
         // is "1", otherwise 116), followed by its children laid out two per row.
@@ -126,7 +128,7 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         items.add(cpiJobAll);
 
                         // 마지막 셀 처리
-                        for (int i = size + 1 - 1; i > 0; i--) {
+                        for (int i = size + 1 - 1; i >= 0; i--) {
                             if (i % 3 == 0) {
                                 items.get(i).setIsLast(true);
                                 break;
