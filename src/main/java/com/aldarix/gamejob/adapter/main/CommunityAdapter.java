@@ -283,6 +283,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							.error(R.drawable.img_none_70)
 							.into(holder_free.iv_thumbnail);
 				}else{
+					Picasso.with(mContext).cancelRequest(holder_free.iv_thumbnail);
 					holder_free.iv_thumbnail.setImageResource(R.drawable.img_none_70);
 				}
 				holder_free.txtCateName.setText(mTalk.getWriter());
@@ -303,6 +304,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 							.error(R.drawable.img_none_56)
 							.into(holder_free.iv_thumbnail);
 				}else{
+					Picasso.with(mContext).cancelRequest(holder_free.iv_thumbnail);
 					holder_free.iv_thumbnail.setImageResource(R.drawable.img_none_56);
 				}
 				holder_free.txtDate.setText(mTalk.getWriteDate());
