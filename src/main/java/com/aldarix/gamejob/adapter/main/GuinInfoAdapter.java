@@ -409,18 +409,18 @@ public class GuinInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void expandOrCollapse(View v, CodePartItem item) {
 
         if (mExpandedCodePartItem != null && mTaggedView != null) {
-            if (!mTaggedView.equals(v)) {
+            if (!mTaggedView.equals(v) && !mExpandedCodePartItem.equals(item)) {
                 expandOrCollapse(mTaggedView, mExpandedCodePartItem);
             }
         }
 
-        // Sub-items go after the clicked cell's grid row. A right-column cell is followed directly
-        // by the next row (i + 1). A left-column cell is followed by its right partner first (i +
-        // 2). If item is not in the list, insertion starts at position 0.
+        // Sub-items go after the clicked cell's grid row. A right-column or full-width cell is
+        // followed directly by the next row (i + 1). A left-column cell is followed by its right
+        // partner first (i + 2). If item is not in the list, insertion starts at position 0.
         int parentIndex = 0;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).equals(item)) {
-                if (item.isRight()) {
+                if (item.isRight() || item.isFull()) {
                     parentIndex = i + 1;
                 } else {
                     parentIndex = i + 2;
