@@ -451,7 +451,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             /////////////////////
 
         }catch (Exception e){
-            e.getStackTrace();
+            JKLog.d(e.getMessage());
         }
     }
 
