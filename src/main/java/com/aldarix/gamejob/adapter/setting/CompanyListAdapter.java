@@ -109,7 +109,7 @@ public class CompanyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// Walks from the end, so the result holds the selected items in reverse display order.
 		// Nothing is removed from the adapter here.
 		for(int i=mItems.size()-1; i>=0; i--){
-			if(mItems.get(i).isSelected()){
+			if(mItems.get(i).isSelected() && mItems.get(i) instanceof CompanyItem){
 				list.add((CompanyItem)mItems.get(i));
 			}
 		}        
