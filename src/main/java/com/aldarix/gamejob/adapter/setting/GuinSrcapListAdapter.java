@@ -137,7 +137,7 @@ public class GuinSrcapListAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public void changedSelectOneItem(boolean isSelected, final int nScrap){		
 		if(mItems != null){
 			for (CommonItem item : mItems) {				
-    			if(((GoodsItem)item).getScrapIdx() == nScrap){
+    			if(item instanceof GoodsItem && ((GoodsItem)item).getScrapIdx() == nScrap){
     				item.setSelected(isSelected);
 				}
 			}
@@ -151,7 +151,7 @@ public class GuinSrcapListAdapter extends RecyclerView.Adapter<RecyclerView.View
 		// Walks from the end, so selected items come back in reverse display order. The adapter
 		// itself is not changed.
 		for(int i=mItems.size()-1; i>=0; i--){
-			if(mItems.get(i).isSelected()){
+			if(mItems.get(i) instanceof GoodsItem && mItems.get(i).isSelected()){
 				list.add((GoodsItem)mItems.get(i));
 			}
 		}		        
