@@ -92,7 +92,7 @@ public class OnPassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 */
 	public void deleteItem(int PassNo){
 		for(CommonItem item:mItems){
-			if(((OnPassItem)item).getPassNo() == PassNo){
+			if(item instanceof OnPassItem && ((OnPassItem)item).getPassNo() == PassNo){
 				mItems.remove(item);
 				break;
 			}				
