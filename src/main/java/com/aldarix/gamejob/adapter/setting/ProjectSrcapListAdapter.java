@@ -135,7 +135,7 @@ public class ProjectSrcapListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         for(CommonItem item : mItems){
-            item.setSelected(bSelected);
+            if(item instanceof ProjectItem) item.setSelected(bSelected);
         }
 
         notifyDataSetChanged();
@@ -148,6 +148,7 @@ public class ProjectSrcapListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         for(CommonItem item : mItems){
+            if(!(item instanceof ProjectItem)) continue;
             ProjectItem itemPojo = (ProjectItem)item;
             if(itemPojo.getScrapIdx() == scrapIdx){
                 item.setSelected(bSelected);
