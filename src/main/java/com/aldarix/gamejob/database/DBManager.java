@@ -57,6 +57,7 @@ public class DBManager {
             item.setDate(cursor.getString(2));
             list.add(item);
         }
+        cursor.close();
         return list;
     }
 
@@ -191,6 +192,7 @@ public class DBManager {
             item.setField(cursor.getString(6));
             list.add(item);
         }
+        cursor.close();
         return list;
     }
 }
