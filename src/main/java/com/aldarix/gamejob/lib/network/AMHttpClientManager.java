@@ -82,8 +82,8 @@ public class AMHttpClientManager {
 
     /**
      * Full GET form. The context must be non-null, because every failure message is read from it
-     * with getString. The dialog is shown before the request and is dismissed only on the
-     * excResult path. On the other failure branches it stays showing.
+     * with getString. The dialog is shown before the request and is dismissed when the request
+     * finishes, on every path.
      */
     public static void sendGet(final Context context, final MashUpCallback callback, final String url, final HashMap<String, String> params, final HashMap<String, String> header, final Dialog dialog, final int requestCode, final Object sendObject) {
 
@@ -138,7 +138,7 @@ public class AMHttpClientManager {
                                 // A null value makes URLEncoder throw. The catch below then drops
                                 // the whole query, and the request goes to the bare URL.
                                 sb.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-                                if (i < params.entrySet().size()) {
+                                if (i < params.entrySet().size() - 1) {
                                     sb.append("&");
                                 }
                                 ++i;
@@ -178,6 +178,17 @@ public class AMHttpClientManager {
 
                     }
 
+                    // Both "" and "1099" end in a maintenance check, so it runs here, off the
+                    // main thread, on the shared executor.
+                    if (ret || body == null || body.equals("") || body.equals("1099")) {
+                        pmFuture = mExecuterService.submit(()-> checkPM(mPmServerType));
+                        try {
+                            pmFuture.get();
+                        } catch (Exception e) {
+
+                        }
+                    }
+
                     // A null body and an exception both collapse to "". The only other special
                     // value that reaches onPostExecute is "1099".
                     if (!ret && body != null) {
@@ -187,9 +198,14 @@ public class AMHttpClientManager {
                     return "";
                 }
 
+                private Future<String> pmFuture;
+
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     if (result != null && !result.equals("")) {
 
                         // getDataWithSSL returns "1099" when a non-200 response contains the
@@ -198,10 +214,9 @@ public class AMHttpClientManager {
                         if(result.equals("1099")){
 
                              try {
-                                 // future.get() blocks this main-thread callback until checkPM
-                                 // finishes. requestPM's timeouts bound that wait at about 15 s to
-                                 // connect plus 15 s to read.
-                                 Future<String> future = mExecuterService.submit(()-> checkPM(mPmServerType));
+                                 // checkPM already finished in doInBackground, so future.get()
+                                 // returns at once on this main-thread callback.
+                                 Future<String> future = pmFuture;
 
                                  if (future != null) {
                                      String message = future.get();
@@ -264,7 +279,7 @@ public class AMHttpClientManager {
                         // maintenance.
                         try {
 
-                            Future<String> future = mExecuterService.submit(()-> checkPM(mPmServerType));
+                            Future<String> future = pmFuture;
 
                             if (future != null) {
                                 String message = future.get();
@@ -345,7 +360,7 @@ public class AMHttpClientManager {
                                 sb.append(entry.getKey());
                                 sb.append("=");
                                 sb.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-                                if (i < params.entrySet().size()) {
+                                if (i < params.entrySet().size() - 1) {
                                     sb.append("&");
                                 }
                                 ++i;
@@ -357,6 +372,15 @@ public class AMHttpClientManager {
                         body = AMHttpClientManager.getDataWithSSL(url, sb.toString(), header);
                     } catch (Exception e) {
                         ret = true;
+                    }
+
+                    if (ret || body == null || body.equals("") || body.equals("1099")) {
+                        pmFuture = mExecuterService.submit(()-> checkPM(mPmServerType));
+                        try {
+                            pmFuture.get();
+                        } catch (Exception e) {
+
+                        }
                     }
 
                     try {
@@ -380,16 +404,21 @@ public class AMHttpClientManager {
                     return "";
                 }
 
+                private Future<String> pmFuture;
+
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
 
                     if (result != null && !result.equals("")) {
 
                         if(result.equals("1099")){
 
                             try {
-                                Future<String> future = mExecuterService.submit(()-> checkPM(mPmServerType));
+                                Future<String> future = pmFuture;
 
                                 if (future != null) {
                                     String message = future.get();
@@ -435,7 +464,7 @@ public class AMHttpClientManager {
 
                     } else {
                         try {
-                            Future<String> future = mExecuterService.submit(()-> checkPM(mPmServerType));
+                            Future<String> future = pmFuture;
 
                             if (future != null) {
                                 String message = future.get();
@@ -482,6 +511,7 @@ public class AMHttpClientManager {
 
         if (responseCode != HttpURLConnection.HTTP_OK) {
             urlConnection.getResponseMessage();
+            urlConnection.disconnect();
             return null;
         }
 
@@ -490,15 +520,17 @@ public class AMHttpClientManager {
         String line;
         StringBuffer response = new StringBuffer();
 
-        while ((line = in.readLine()) != null) {
-            response.append(line);
-            response.append("\r\n");
-        }
+        try {
+            while ((line = in.readLine()) != null) {
+                response.append(line);
+                response.append("\r\n");
+            }
+        } finally {
+            in.close();
 
-        in.close();
-
-        if (urlConnection != null) {
-            urlConnection.disconnect();
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return response.toString();
@@ -614,6 +646,9 @@ public class AMHttpClientManager {
                 protected void onPostExecute(String result) {
 
                     super.onPostExecute(result);
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     if (result != null && !result.equals("")) {
 
                         // A fixed string resource is used here, without a checkPM call.
@@ -695,8 +730,8 @@ public class AMHttpClientManager {
         }
 
         // The encoded name is used only to find the extension. The raw fileName is what goes into
-        // the part header. A null fileName makes encode throw.
-        String rFileName = URLEncoder.encode(fileName, "UTF-8");
+        // the part header. A null fileName leaves no extension.
+        String rFileName = fileName != null ? URLEncoder.encode(fileName, "UTF-8") : null;
         if (rFileName != null) {
             // URLEncoder turns spaces into "+". Rewriting them as %20 keeps the name URL-like for
             // getFileExtensionFromUrl. For example, "my photo.jpg" becomes "my+photo.jpg", then
