@@ -240,16 +240,19 @@ public class JKUtils {
 				.getApplicationContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
 
+		NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
 		// mobile이 연결되어 있거나 wifi가 연결(중)일 때
-		if ((conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
-				|| (conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+		if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
+				|| (wifiInfo != null && wifiInfo
 						.getState() == NetworkInfo.State.CONNECTING)
-				|| (conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+				|| (wifiInfo != null && wifiInfo
 						.isConnected())) {
 			return true;
 		}
 		// wifi가 없고 mobile로 연결되어 있을 때
-		else if ((conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+		else if ((mobileInfo != null && mobileInfo
 				.isConnected())) {
 			return true;
 		} else {
@@ -421,15 +424,13 @@ public class JKUtils {
 			dos.writeBytes("Content-Type: " + contentType + lineEnd);
 			dos.writeBytes(lineEnd);
 
-			// Copies in chunks of at most 1024 bytes, sized by available(). The buffer length is
-			// fixed by the first call, and the loop ends once read returns 0 or -1.
-			int bytesAvailable = Math.min(inputStream.available(), 1024);
+			// Copies in chunks of at most 1024 bytes, and the loop ends once read returns -1.
+			int bytesAvailable = 1024;
 			byte[] buffer = new byte[bytesAvailable];
 			int bytesRead = inputStream.read(buffer, 0, bytesAvailable);
 
-			while (bytesRead > 0) {
+			while (bytesRead != -1) {
 				dos.write(buffer, 0, bytesRead);
-				bytesAvailable = Math.min(inputStream.available(), 1024);
 				bytesRead = inputStream.read(buffer, 0, bytesAvailable);
 			}
 			dos.writeBytes(lineEnd);
@@ -451,7 +452,7 @@ public class JKUtils {
 			dos.writeBytes("Content-Type: " + contentType + lineEnd);
 			dos.writeBytes(lineEnd);
 
-			// Same chunked copy as multipart_writeStreamField: at most 1024 bytes per read,
+			// Chunked copy sized by available(): at most 1024 bytes per read,
 			// stopping when read returns 0 or -1.
 			int bytesAvailable = Math.min(fileInputStream.available(), 1024);
 			byte[] buffer = new byte[bytesAvailable];
