@@ -38,8 +38,8 @@ public class PhotoUtil {
 	public static class PhotoChoiceDialog extends DialogFragment {
 
 		/**
-		 * The context is kept statically because newInstance passes no arguments. A recreated
-		 * dialog uses the last context given.
+		 * The context is kept statically because newInstance passes no arguments. The dialog
+		 * uses its current host activity, so a recreated dialog uses the new one.
 		 */
 		private static Context mContext;
 
@@ -50,8 +50,10 @@ public class PhotoUtil {
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			final Context context = getActivity();
+			mContext = null;
 			final AlertDialog.Builder builder = new AlertDialog.Builder(
-					mContext);
+					context);
 			builder.setTitle(
 					getResources().getString(R.string.main_photo_dialog))
 					.setItems(R.array.pick_image,
@@ -65,10 +67,10 @@ public class PhotoUtil {
 									// Indexes must follow the item order of R.array.pick_image: 0
 									// is camera, 1 is gallery.
 									case 0:
-										getCameraPhoto(mContext);
+										getCameraPhoto(context);
 										break;
 									case 1:
-										getGalleryPhoto(mContext);
+										getGalleryPhoto(context);
 										break;
 									default:
 										break;
@@ -122,7 +124,10 @@ public class PhotoUtil {
 			try {
 				((Activity) context).startActivityForResult(intent, 901);
 			} catch (Exception e) {
-				e.getStackTrace();
+				JKLog.e(TAG, "Could not start camera." + e.getMessage());
+				SAVE_IMAGE_PATH = "";
+				outFile.delete();
+				JKToastHelper.show((Activity) context, e.getMessage());
 			}
 		}
 
