@@ -23,6 +23,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private boolean mDistributeEvenly;
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mViewPagerPageChangeListener;
+    private final InternalViewPagerListener mInternalPageListener = new InternalViewPagerListener();
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,10 +56,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager viewPager) {
         mTabStrip.removeAllViews();
+        if (mViewPager != null) mViewPager.removeOnPageChangeListener(mInternalPageListener);
         mViewPager = viewPager;
         if (viewPager == null) return;
 
-        viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+        viewPager.addOnPageChangeListener(mInternalPageListener);
         PagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = LayoutInflater.from(getContext()).inflate(mTabViewLayoutId, mTabStrip, false);
