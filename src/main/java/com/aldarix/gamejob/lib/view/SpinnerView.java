@@ -233,7 +233,10 @@ public class SpinnerView extends FrameLayout implements CategorySpinnerAdapter.O
         }
         params.height = mHeight;
 
+        ViewPropertyAnimator.animate(mLayMove).cancel();
+        ViewPropertyAnimator.animate(mLayBack).cancel();
         if (mType == SPINNER_TYPE.TOP) {
+            params.gravity = Gravity.TOP;
             mTopShadow.setVisibility(GONE);
             mBottomShadow.setVisibility(VISIBLE);
             // Start one full height above the top edge. hideSpinner animates back to this same
@@ -246,6 +249,7 @@ public class SpinnerView extends FrameLayout implements CategorySpinnerAdapter.O
             ViewHelper.setTranslationY(mLayMove, mHeight);
         }
         mLayMove.setLayoutParams(params);
+        mIsOpen = false;
         ViewHelper.setAlpha(mLayBack, 0);
         // Rebinding always leaves the view hidden with a transparent backdrop, so showSpinner is
         // needed to display it again.
