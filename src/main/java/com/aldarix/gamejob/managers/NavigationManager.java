@@ -1,6 +1,7 @@
 package com.aldarix.gamejob.managers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,7 +69,11 @@ public class NavigationManager {
         String uri = "market://details?id="+context.getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW,
         Uri.parse(uri));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         AppClose();
     }
 
@@ -138,7 +143,7 @@ public class NavigationManager {
         try {
             ActivityStackManager.goToFirstActivity();
         } catch(Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
