@@ -84,8 +84,8 @@ public class NetworkManager {
 			// "0" restores the default Test subdomains. Because the fields stay changed until
 			// then, it is the only way back after a numbered selection.
 			if (domain.equals("0")) {
-				mTestSubDomain = "jts-app.";
-				mTestSubWebDomain = "mts-m.";
+				mTestSubDomain = "test-app.";
+				mTestSubWebDomain = "test-m.";
 			} else {
 				// A numbered selector is spliced into both hosts. For example, "3" gives
 				// "jts3-app." and "mts3-m.".
