@@ -23,7 +23,7 @@ public class CommunityHomeDomain extends CommonDomain {
         if(mOfficer == null)
             return "";
 
-        return mOfficer.get("text_value").toString();
+        return mOfficer.get("text_value") == null ? "" : mOfficer.get("text_value");
     }
 
     /**
