@@ -35,7 +35,7 @@ public class DetailSearchDataDomain extends CommonDomain {
 
         mAreaListForSearch = new ArrayList<>();
 
-        if (mAreaList != null) {
+        if (mAreaList != null && !mAreaList.isEmpty()) {
             if (mAreaList.get(0).getName().equals("국내")) {
                 mAreaListForSearch.addAll(mAreaList.get(0).getChildList());
             }
