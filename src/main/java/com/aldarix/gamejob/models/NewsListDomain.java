@@ -27,7 +27,7 @@ public class NewsListDomain extends CommonDomain {
 	}
 
 	public int getNewsLIstSize() {
-		return mNewsLIst.size();
+		return mNewsLIst == null ? 0 : mNewsLIst.size();
 	}
 
 	public int getPage() {
