@@ -4,6 +4,10 @@ package com.kakao.util.exception;
 public class KakaoException extends RuntimeException {
     private final ErrorType errorType;
 
+    public KakaoException(String message) {
+        this(null, message);
+    }
+
     public KakaoException(ErrorType errorType, String message) {
         super(message);
         this.errorType = errorType;

@@ -42,7 +42,6 @@ import com.nhn.android.naverlogin.OAuthLogin;
 import com.nhn.android.naverlogin.OAuthLoginHandler;
 import com.nhn.android.naverlogin.data.OAuthErrorCode;
 
-import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -296,7 +295,7 @@ public class SocialLogin {
                                     }
                                 } catch (Exception e) {
                                     JKLog.d("facebook login onCompleted exception : " + e);
-                                    mLoginCallback.onFaceBookLoginCancel();
+                                    mLoginCallback.onFaceBookLoginError(new FacebookException(e));
                                 }
                             }
                         });
@@ -528,6 +527,7 @@ public class SocialLogin {
                             }
                         } catch (Exception e) {
                             JKLog.d("socialExecutorService google login exception e : " + e);
+                            mLoginCallback.onGoogleLoginFail(GoogleSignInStatusCodes.SIGN_IN_FAILED, e.toString());
                         }
                     }
                 });
@@ -590,7 +590,7 @@ public class SocialLogin {
 
                 if (content != null && !content.equals("")) {
                     //Naver
-                    JSONObject jsonObjRoot = new JSONObject(URLDecoder.decode(content, "UTF-8"));
+                    JSONObject jsonObjRoot = new JSONObject(content);
                     if (jsonObjRoot.has("response")) {
 
                         JSONObject jsonObjResponse = jsonObjRoot.getJSONObject("response");
@@ -621,6 +621,7 @@ public class SocialLogin {
 
             } catch (Exception e) {
                 JKLog.d("Naver RequestApiTask onPostExecute exception : " + e);
+                mLoginCallback.onNaverLoginFail(e.getClass().getSimpleName(), e.toString());
             }
         }
     }
@@ -657,6 +658,7 @@ public class SocialLogin {
                                 
                             } catch (Exception e) {
                                 JKLog.d("onSuccess exception : " + e);
+                                mLoginCallback.onKakaoLoginFail(new KakaoException(e.toString()));
                             }
                         }
                     }
