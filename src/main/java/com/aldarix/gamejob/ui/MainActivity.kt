@@ -503,8 +503,8 @@ class MainActivity : CommonActivity(), MenuAdapter.OnLeftMenuClick  {
 
         // The close button sits below the banner, pulled up by margY. With banner height 300,
         // close height 60 and close Y 40, these become 150dp, 30dp and 20dp, giving a top margin
-        // of 160dp.
-        closeBannerParam.topMargin = bannerParam.height + closeBannerParam.height - margY
+        // of 130dp.
+        closeBannerParam.topMargin = bannerParam.height - margY
         closeBannerParam.leftMargin = margX
 
         mViewDataBinding.ivFloatingbannerClose.layoutParams = closeBannerParam
