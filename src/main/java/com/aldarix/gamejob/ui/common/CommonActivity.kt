@@ -390,7 +390,7 @@ open class CommonActivity : AppCompatActivity(), MashUpCallback{
                     JKLog.w(e)
                 }
             } else if (pathLower.contains("/company/")) {
-                val pathList = pathLower.split("/")
+                val pathList = path.split("/")
                 val enCode = pathList.last()
                 NavigationManager.goCompanyInfoCorpNo(context, enCode, "")
             } else if (pathLower.contains("/project/")) {
