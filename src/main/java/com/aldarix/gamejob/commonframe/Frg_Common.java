@@ -112,7 +112,9 @@ public class Frg_Common extends Fragment implements MashUpCallback {
 						public void onClick(DialogInterface dialogInterface, int i) {
 							Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 							marketIntent.setData(Uri.parse("market://details?id="+ getActivity().getPackageName()));
-							getActivity().startActivity(marketIntent);
+							try {
+								getActivity().startActivity(marketIntent);
+							} catch (Exception e) {}
 							ActivityStackManager.finishApp();
 						}
 					});

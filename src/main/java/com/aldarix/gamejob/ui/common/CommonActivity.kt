@@ -106,7 +106,9 @@ open class CommonActivity : AppCompatActivity(), MashUpCallback{
                 JKDialogHelper.newInstance(this).alert(resultMessage, getString(android.R.string.ok), DialogInterface.OnClickListener { dialog, which ->
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("market://details?id=$packageName")
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: Exception) {}
                     ActivityStackManager.finishApp()
                 })
             0 -> {

@@ -205,7 +205,9 @@ abstract class CommonFragment : Fragment(), MashUpCallback {
                             data = Uri.parse("market://details?id=${activity.packageName}")
                         }
 
-                        startActivity(i)
+                        try {
+                            activity.startActivity(i)
+                        } catch (e: Exception) {}
 
                         ActivityStackManager.finishApp()
                     }
