@@ -177,7 +177,8 @@ public class Act_CommentWrite extends CommonActivity implements View.OnClickList
 			}
 		} else if (requestCode == 65) {
 			CommonDomain domain = new Gson().fromJson(response, CommonDomain.class);
-			tvHintEditNickName.setText(domain.getResultmsg());
+			if (domain != null)
+				tvHintEditNickName.setText(domain.getResultmsg());
 			if (domain != null && domain.getResultcode() == 1) {
 				tvHintEditNickName.setText(domain.getResultmsg());
 				tvHintEditNickName.setTextColor(Color.parseColor("#009ad0"));
