@@ -49,7 +49,7 @@ public class Act_GalleryDetail extends CommonActivity implements View.OnClickLis
 
     /**
      * Guards against overlapping requests. It is set before each request and cleared in both
-     * callbacks, but only while the activity is still running.
+     * callbacks, even when the activity is no longer running.
      */
     private boolean isLock = false;
 
@@ -286,11 +286,11 @@ public class Act_GalleryDetail extends CommonActivity implements View.OnClickLis
 
     @Override
     public void onMashUpCallbackSuccess(int requestCode, String result, Object addInfo) {
-        // Responses arriving after the screen stops are dropped, and the lock is left as it is.
+        // Released first so that every early return below leaves requests unblocked. Responses
+        // arriving after the screen stops are dropped.
+        isLock = false;
         if (!isRun())
             return;
-        // Released first so that every early return below leaves requests unblocked.
-        isLock = false;
         if (requestCode == 51) {
             mGalleryDetailDomain = new Gson().fromJson(result.toString(), GalleryDetailDomain.class);
             if (mGalleryDetailDomain == null || mGalleryDetailDomain.getResultcode() != 1) {
@@ -377,10 +377,14 @@ public class Act_GalleryDetail extends CommonActivity implements View.OnClickLis
 
     @Override
     public void onMashUpCallbackFail(int requestCode, int codeMsg, String aMessage) {
-        if (!isRun())
-            return;
         // Failed requests also release the lock so later actions are not blocked.
         isLock = false;
+        if (requestCode == 52) {
+            mAdapter.removedBottomLoading();
+            mAdapter.setIsLoding(false);
+        }
+        if (!isRun())
+            return;
         super.onMashUpCallbackFail(requestCode, codeMsg, aMessage);
     }
 
