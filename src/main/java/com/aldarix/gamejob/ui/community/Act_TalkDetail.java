@@ -354,10 +354,10 @@ public class Act_TalkDetail extends CommonActivity
 
     @Override
     public void onMashUpCallbackSuccess(int callId, String response, Object caller) {
-        if (!isRun()) return;
-        // The lock is released before the response is parsed, so an early return on a bad response
-        // still lets the user retry.
+        // The lock is released before the response is parsed, so an early return on a bad response,
+        // or one that arrives after the screen stopped, still lets the user retry.
         isLock = false;
+        if (!isRun()) return;
 
         // The call ids checked here match those passed to NetworkManager: 17 detail, 18 comment
         // page, 25 delete, 41 recommend.
@@ -452,9 +452,13 @@ public class Act_TalkDetail extends CommonActivity
 
     @Override
     public void onMashUpCallbackFail(int callId, int errorCode, String responseText) {
-        if (!isRun()) return;
         // The lock is released on failure too, or every later request would be refused.
         isLock = false;
+        if (callId == 18) {
+            mAdapter.removedBottomLoading();
+            mAdapter.setIsLoding(false);
+        }
+        if (!isRun()) return;
         super.onMashUpCallbackFail(callId, errorCode, responseText);
     }
 
