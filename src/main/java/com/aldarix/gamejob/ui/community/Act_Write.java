@@ -399,6 +399,7 @@ public class Act_Write extends CommonActivity implements View.OnClickListener,
                                                 String fileName = returnCursor.getString(nameIndex);
                                                 if (fileName != null) fileName = fileName.trim();
                                                 name = fileName;
+                                                returnCursor.close();
                                             }
                                         } else {
                                             File file = new File(path);
@@ -421,6 +422,7 @@ public class Act_Write extends CommonActivity implements View.OnClickListener,
                                             }
                                         }
                                     } catch (Exception fe) {
+                                        JKLog.e(fe);
                                     }
                                     if (mTvUploadFile != null) mTvUploadFile.setText(name);
 
@@ -493,6 +495,7 @@ public class Act_Write extends CommonActivity implements View.OnClickListener,
                                         String fileName = returnCursor.getString(nameIndex);
                                         if(fileName != null) fileName = fileName.trim();
                                         name = fileName;
+                                        returnCursor.close();
                                     }
                                 } else {
                                     File file = new File(path);
@@ -510,6 +513,7 @@ public class Act_Write extends CommonActivity implements View.OnClickListener,
                                     }
                                 }
                             }catch(Exception fe){
+                                JKLog.e(fe);
                             }
                             if (mTvUploadFile != null) mTvUploadFile.setText(name);
 
@@ -532,6 +536,7 @@ public class Act_Write extends CommonActivity implements View.OnClickListener,
 
                 } else {
                     // 권한이 없는경우 사진파일 변경불가
+                    mProgress.setVisibility(View.GONE);
                     Toast.makeText( this, getString(R.string.check_permission_storage), Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -667,6 +672,7 @@ public class Act_Write extends CommonActivity implements View.OnClickListener,
                         String fileName = returnCursor.getString(nameIndex);
                         if(fileName != null) fileName = fileName.trim();
                         fName = fileName;
+                        returnCursor.close();
 
                     }else{
                         fIn2 = new FileInputStream(path);
