@@ -140,8 +140,10 @@ public class Frg_GalleyMain<S extends Scrollable> extends Frg_Common implements
 
         // Resetting the cursor makes the next response replace the list instead of appending to
         // it.
-        mLastId = 0;
-        getData();
+        if(!isLock) {
+            mLastId = 0;
+            getData();
+        }
     }
 
     /**
