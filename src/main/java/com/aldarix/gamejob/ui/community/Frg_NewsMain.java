@@ -280,9 +280,11 @@ public class Frg_NewsMain<S extends Scrollable> extends Frg_Common implements
                         }
                         // The first category starts selected. The spinner stays hidden until
                         // btnSpinner toggles it.
-                        spinnerItems.get(0).setSelected(true);
-                        mSpinner.bindData(spinnerItems, mTvCateName, mImgToggle);
-                        mSpinner.setVisibility(View.GONE);
+                        if (!spinnerItems.isEmpty()) {
+                            spinnerItems.get(0).setSelected(true);
+                            mSpinner.bindData(spinnerItems, mTvCateName, mImgToggle);
+                            mSpinner.setVisibility(View.GONE);
+                        }
                     }
                 }
 
