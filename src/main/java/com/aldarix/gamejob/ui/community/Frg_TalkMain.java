@@ -115,8 +115,12 @@ public class Frg_TalkMain<S extends Scrollable> extends Frg_Common implements Vi
 
     @Override
     public void onRefresh() {
-        // Resetting the cursor while a request is in flight makes that response be bound as a
-        // fresh list, because getData sends nothing while locked.
+        // Ignored while a request is in flight, since resetting the cursor then would make that
+        // response be bound as a fresh list, because getData sends nothing while locked.
+        if (isLock) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         mRecyclerView.scrollVerticallyTo(0);
         mLastId = 0;
         getData();
