@@ -297,7 +297,7 @@ public class Diag_SearchInList extends CommonActivity implements View.OnClickLis
 				}
 				
 				// Career
-				if(mSearchList.getCareerList() != null) {
+				if(mSearchList.getCareerList() != null && mSearchList.getCareerList().size() > 0) {
 					CodePartItem codePartItem = (CodePartItem)mSpCareer.getSelectedItem();
 					if(codePartItem.getCode().equals("-1")) {
 						mSearchResult.setCareerCode("");
@@ -320,7 +320,7 @@ public class Diag_SearchInList extends CommonActivity implements View.OnClickLis
 				}
 				
 				// school
-				if(mSearchList.getSchoolList() != null) {
+				if(mSearchList.getSchoolList() != null && mSearchList.getSchoolList().size() > 0) {
 					CodePartItem codePartItem = (CodePartItem)mSpShcool.getSelectedItem();
 					// A code of "-1" clears the school code and resets the flag to true.
 					if(codePartItem.getCode().equals("-1")) {
