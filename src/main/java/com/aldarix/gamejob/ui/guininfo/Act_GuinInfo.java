@@ -654,6 +654,9 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 				inflater.inflate(R.menu.guin_detail, popup.getMenu());
 				popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 					public boolean onMenuItemClick(MenuItem item) {
+						if (mGuininfo == null) {
+							return true;
+						}
 						if (item.getItemId() == R.id.companyInfo) {
 							NavigationManager.goCompanyInfo(Act_GuinInfo.this, mGuininfo.getCID(), mGuininfo.getCompanyName());
 						} else if (item.getItemId() == R.id.detailInfo) {
@@ -828,7 +831,7 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 	@Override
 	protected void onLogInStateChanged(boolean IsLogin, String UserID) {
 		// A login change reloads the same posting.
-		onRefresh(mGuininfo.getGINo());
+		onRefresh(mGuininfo != null ? mGuininfo.getGINo() : getIntent().getIntExtra("gino", 0));
 	}
 
 	@Override
