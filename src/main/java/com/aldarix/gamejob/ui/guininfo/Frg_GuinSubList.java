@@ -625,6 +625,7 @@ public class Frg_GuinSubList<S extends Scrollable> extends Frg_Common implements
 
     @Override
     public void onMashUpCallbackSuccess(int api, String result, Object obj) {
+        mIsLock = false;
         if(!mIsRun){
             return;
         }
@@ -713,6 +714,7 @@ public class Frg_GuinSubList<S extends Scrollable> extends Frg_Common implements
 
     @Override
     public void onMashUpCallbackFail(int api, int error, String errorMessage) {
+        mIsLock = false;
         if(!mIsRun){
             return;
         }
