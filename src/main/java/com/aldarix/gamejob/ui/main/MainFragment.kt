@@ -267,6 +267,8 @@ class MainFragment : CommonFragment(), ObservableScrollViewCallbacks, CommonPage
         val listenr = View.OnTouchListener { v, event -> true }
         viewDataBinding.lockView1.setOnTouchListener(listenr)
         viewDataBinding.lockView2.setOnTouchListener(listenr)
+        lockView1 = viewDataBinding.lockView1
+        lockView2 = viewDataBinding.lockView2
 
         viewDataBinding.slidingTabs.run {
             setCustomTabView(R.layout.tab_indicator, android.R.id.text1)
