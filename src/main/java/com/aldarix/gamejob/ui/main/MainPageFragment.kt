@@ -73,7 +73,7 @@ class MainPageFragment : CommonPageFragment() {
      */
     override fun onMashUpCallbackSuccess(requestCode: Int, result: String, sendObject: Any?) {
         // 예외체크
-        if (!mIsRun && activity == null) return
+        if (!mIsRun || activity == null) return
 
         // 분기처리
         when (requestCode) {
