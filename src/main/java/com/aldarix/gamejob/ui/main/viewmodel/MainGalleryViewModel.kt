@@ -55,7 +55,7 @@ class MainGalleryViewModel constructor(
                         // appended, and because it carries no gallery item, lastIdx stays where it
                         // was.
                         isLastList = true
-                        ArrayList<MainGalleryItem>().apply {
+                        getMainGalleryList(response, categoryCode, isRefresh, changeCategory).apply {
                             // 리스트 마지막 데이터인 경우임을 알리기 위해 viewtype이 -1인 MainGalleryItem 추가
                             add(MainGalleryItem(-1, -1, null, null, null))
                         }.let { arrayList ->
@@ -106,6 +106,7 @@ class MainGalleryViewModel constructor(
             is NetworkResource.Error -> {
             }
             is NetworkResource.Failure -> {
+                if (!isRefresh) hideBottomLoading()
             }
         }
     }
