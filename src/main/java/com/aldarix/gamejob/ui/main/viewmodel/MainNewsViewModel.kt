@@ -80,20 +80,20 @@ class MainNewsViewModel(
         val result = try {
             val res: NewsListResponse = gameJobRepository.getCommunityNewsListData(page, categoryCode)
 
-            // This runs only if the repository call returned. An exception goes straight to
-            // Failure and leaves the loading row in the list.
+            // This runs only if the repository call returned. On an exception the catch block
+            // removes the loading row.
             if (!isRefresh) {
                 hideBottomLoading()
             }
 
             if (res.resultcode == 1){
                 // An empty page marks the end of the list. It still yields one view type -1 item,
-                // and the post step skips only empty data, so this row is appended (or replaces
-                // the list on refresh).
+                // and the post step skips only empty data, so this row is appended (or, on a
+                // first load or refresh, follows the rebuilt leading rows).
                 if (res.newsList.isEmpty()) {
                     isLastList = true
 
-                    val list = ArrayList<MainNewsItem>()
+                    val list = getMainNewsList(res, categoryCode, isRefresh, isChangingCategory)
                     list.add(
                         MainNewsItem(
                             -1,
@@ -119,6 +119,9 @@ class MainNewsViewModel(
 
             }
         } catch (e: Exception) {
+            if (!isRefresh) {
+                hideBottomLoading()
+            }
             NetworkResource.Failure(e)
         }
 
