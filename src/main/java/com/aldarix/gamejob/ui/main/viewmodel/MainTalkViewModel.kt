@@ -45,7 +45,7 @@ class MainTalkViewModel(private val gameJobRepository: GameJobRepository) : Base
                 if (response.talkList.isEmpty()) {
                     // An empty page ends paging. One viewType -1 row is added as the last cell.
                     isLastList = true
-                    val mainTalkItemList = ArrayList<MainTalkItem>()
+                    val mainTalkItemList = getMainTalkList(response, categoryCode, isRefresh, isChangedCategory)
                     // 마지막 셀
                     mainTalkItemList.add(MainTalkItem(-1, -1, null, null, null))
                     NetworkResource.Success(mainTalkItemList)
@@ -58,10 +58,11 @@ class MainTalkViewModel(private val gameJobRepository: GameJobRepository) : Base
             }
 
         } catch (e: java.lang.Exception) {
+            if (!isRefresh) hideBottomLoading()
             NetworkResource.Failure(e)
         }
 
-        // Error and Failure leave the list and the paging state as they were.
+        // Error and Failure leave the talk rows and the paging state as they were.
         when(result) {
             is NetworkResource.Success -> {
                 if (result.data.isNotEmpty()) {
