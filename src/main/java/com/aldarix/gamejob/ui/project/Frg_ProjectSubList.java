@@ -515,8 +515,11 @@ public class Frg_ProjectSubList<S extends Scrollable> extends Frg_Common impleme
 
     @Override
     public void onMashUpCallbackSuccess(int requestCode, String callback, Object returnData) {
-        // When the fragment is not running, nothing is reset, including the lock.
+        // When the fragment is not running, only the lock and the indicators are reset.
         if (!mIsRun) {
+            mIsLock = false;
+            mProgress.setVisibility(View.GONE);
+            mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         mIsLock = false;
@@ -600,6 +603,9 @@ public class Frg_ProjectSubList<S extends Scrollable> extends Frg_Common impleme
     @Override
     public void onMashUpCallbackFail(int requestCode, int errorId, String errorMessage) {
         if (!mIsRun) {
+            mIsLock = false;
+            mProgress.setVisibility(View.GONE);
+            mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         // A failure also ends the first-load phase, so a later empty result shows the dialog
