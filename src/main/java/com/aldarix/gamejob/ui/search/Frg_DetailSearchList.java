@@ -39,6 +39,7 @@ public class Frg_DetailSearchList<S extends Scrollable> extends Frg_Common imple
 
     private TextView mtxtTotalCount;
     private boolean mIsLock = false; //데이터 조회 예약처리 잠금변수
+    private boolean mReloadPending = false; // 조회 중 정렬 변경 시 재조회 예약
     private DetailSearchListAdapter mAdapter;
     private DetailSearchSendItem mDetailSearchSendItem;
     private ObservableRecyclerView mRecyclerView; //스크롤 효과를 준 리스트뷰
@@ -200,7 +201,10 @@ public class Frg_DetailSearchList<S extends Scrollable> extends Frg_Common imple
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
-        if (mIsLock) return;
+        if (mIsLock) {
+            mReloadPending = true;
+            return;
+        }
         mNextPage = 1;
         getData(true);
     }
@@ -341,6 +345,7 @@ public class Frg_DetailSearchList<S extends Scrollable> extends Frg_Common imple
             break;
         }
         super.onMashUpCallbackSuccess(requestCode, strResult, addition);
+        reloadIfPending();
     }
 
 
@@ -350,6 +355,14 @@ public class Frg_DetailSearchList<S extends Scrollable> extends Frg_Common imple
         if (!mIsRun) return;
         mIsLock = false;
         super.onMashUpCallbackFail(requestCode, errorCode, message);
+        reloadIfPending();
+    }
+
+    private void reloadIfPending() {
+        if (!mReloadPending || mIsLock) return;
+        mReloadPending = false;
+        mNextPage = 1;
+        getData(true);
     }
 
 
