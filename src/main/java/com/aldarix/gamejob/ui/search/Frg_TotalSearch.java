@@ -717,6 +717,7 @@ public class Frg_TotalSearch<S extends Scrollable> extends Frg_Common implements
                 if (totalSearchListDomain == null || totalSearchListDomain.getResultcode() != 1) {
                     if (getActivity() != null)
                         NavigationManager.ErrorFragmentClose(getActivity(), totalSearchListDomain == null ? getString(R.string.err502) : totalSearchListDomain.getResultmsg());
+                    setIsLock(false);
                     return;
                 }
                 boolean isRefresh = false;
