@@ -104,7 +104,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             items.clear();
         else
             removedBottomLoading();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             TalkItem item = (TalkItem) list.get(i);
             if (item.getCategoryCode() == 15)
                 item.setType(169);

@@ -205,7 +205,7 @@ public class Act_MyCommunityList<S extends Scrollable> extends CommonActivity
 
 				// A page shorter than 20 items is taken as the last one, so load-more is switched
 				// off.
-				if(domain.getList().size() < 20) mAdapter.setIsLoding(true);
+				if(domain.getList() == null || domain.getList().size() < 20) mAdapter.setIsLoding(true);
 			} else {
 				// If the reply fails to parse or has a result code other than 1, the screen closes
 				// through the error page. err502 is used when there is no reply object.
