@@ -272,7 +272,7 @@ public class Act_MyMenu extends CommonActivity implements View.OnClickListener {
 		if(index == 3) {
 			Gson gson = new Gson();
 			CommonDomain domain = gson.fromJson(outState, CommonDomain.class);
-			if (domain.getResultcode() == 1) {
+			if (domain != null && domain.getResultcode() == 1) {
 				Login.logout(Act_MyMenu.this);
 				mP1.setVisibility(View.GONE);
 				mP2.setVisibility(View.GONE);
@@ -326,8 +326,15 @@ public class Act_MyMenu extends CommonActivity implements View.OnClickListener {
 	@Override
 	public void onMashUpCallbackFail(int index, int errorCode, String message) {
 		if(!isRun()) return;
-		// Failures of requests 26 and 62 only show a toast. Other failures go to the base handler.
+		// Failures of requests 26 and 62 show a toast, and a failure of 26 also hides the spinners.
+		// Other failures go to the base handler.
 		if(index == 26 || index == 62) {
+			if (index == 26) {
+				mP1.setVisibility(View.GONE);
+				mP2.setVisibility(View.GONE);
+				mP3.setVisibility(View.GONE);
+				mP4.setVisibility(View.GONE);
+			}
 			JKToastHelper.show(this, message);
 		} else {
 			super.onMashUpCallbackFail(index, errorCode, message);
