@@ -149,10 +149,13 @@ public class Act_OnPass extends CommonActivity implements View.OnClickListener ,
                 }
             } else {
                 // If the first load fails there is nothing to show, so the screen closes. A
-                // failure on a later page only alerts and keeps the rows already shown.
+                // failure on a later page alerts, removes the bottom loading row and keeps the rows
+                // already shown.
                 if (mIsFirst) {
                     NavigationManager.ErrorActivityClose(this, mDomain == null ? getString(R.string.err502) : mDomain.getResultmsg());
                 } else {
+                    mAdapter.removedBottomLoading();
+                    mAdapter.setIsLoding(false);
                     JKDialogHelper.newInstance(this).alert(mDomain == null ? getString(R.string.err502) : mDomain.getResultmsg());
                 }
             }
@@ -188,9 +191,15 @@ public class Act_OnPass extends CommonActivity implements View.OnClickListener ,
         mProgress.setVisibility(View.GONE);
 
         if(req == 27){
-            // Only a failed list fetch closes the screen. Delete and cancel failures go to the
-            // base handler.
-            NavigationManager.ErrorActivityClose(this, resultmessage);
+            // Only a failed first list fetch closes the screen; a later page is handled as in the
+            // success path. Delete and cancel failures go to the base handler.
+            if (mIsFirst) {
+                NavigationManager.ErrorActivityClose(this, resultmessage);
+            } else {
+                mAdapter.removedBottomLoading();
+                mAdapter.setIsLoding(false);
+                JKDialogHelper.newInstance(this).alert(resultmessage);
+            }
         }else{
             super.onMashUpCallbackFail(req, errcode, resultmessage);
         }
