@@ -252,7 +252,7 @@ public class Act_CompanyList<S extends Scrollable> extends CommonActivity implem
 
             // A page shorter than 20 items is treated as the last one and gets the same
             // setIsLoding(true) as an empty first page.
-            if (listDomain.getList().size() < 20) {
+            if (listDomain.getList() == null || listDomain.getList().size() < 20) {
                 mAdapter.setIsLoding(true);
             }
 

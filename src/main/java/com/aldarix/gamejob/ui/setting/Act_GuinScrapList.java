@@ -267,7 +267,7 @@ public class Act_GuinScrapList<S extends Scrollable> extends CommonActivity impl
             mLastIdx = mAdapter.getLastid();
 
             // A page shorter than 20 items is treated as the last one.
-            if (listDomain.getList().size() < 20) {
+            if (listDomain.getList() == null || listDomain.getList().size() < 20) {
                 mAdapter.setIsLoding(true);
             }
         } else if (requestCode == 35) {

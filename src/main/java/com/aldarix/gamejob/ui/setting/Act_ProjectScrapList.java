@@ -234,7 +234,7 @@ public class Act_ProjectScrapList<S extends Scrollable> extends CommonActivity i
 
                 // A page shorter than 20 is taken as the last one. For example, pages of 20 and
                 // then 7 stop after the second.
-                if (mDomain.getList().size() < 20) {
+                if (mDomain.getList() == null || mDomain.getList().size() < 20) {
                     mAdapter.setIsLoding(true);
                 }
             } else {
