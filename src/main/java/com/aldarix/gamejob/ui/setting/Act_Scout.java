@@ -139,11 +139,13 @@ public class Act_Scout extends CommonActivity implements View.OnClickListener , 
                     }
                 }
             } else {
-                // A failed first load closes the screen. A failure on a later page only alerts and
-                // keeps the rows already shown.
+                // A failed first load closes the screen. A failure on a later page alerts, removes the
+                // bottom loading row and keeps the rows already shown.
                 if (mIsFirst) {
                     NavigationManager.ErrorActivityClose(this, mDomain == null ? getString(R.string.err502) : mDomain.getResultmsg());
                 } else {
+                    mAdapter.removedBottomLoading();
+                    mAdapter.setIsLoding(false);
                     JKDialogHelper.newInstance(this).alert(mDomain == null ? getString(R.string.err502) : mDomain.getResultmsg());
                 }
             }
@@ -178,9 +180,16 @@ public class Act_Scout extends CommonActivity implements View.OnClickListener , 
         }
         mProgress.setVisibility(View.GONE);
 
-        // Only a failed list fetch closes the screen. A delete failure goes to the base handler.
+        // Only a failed first list fetch closes the screen; a later page is handled as in the
+        // success path. A delete failure goes to the base handler.
         if(req == 30){
-            NavigationManager.ErrorActivityClose(this, resultmessage);
+            if (mIsFirst) {
+                NavigationManager.ErrorActivityClose(this, resultmessage);
+            } else {
+                mAdapter.removedBottomLoading();
+                mAdapter.setIsLoding(false);
+                JKDialogHelper.newInstance(this).alert(resultmessage);
+            }
         }else{
             super.onMashUpCallbackFail(req, errcode, resultmessage);
         }
