@@ -74,8 +74,8 @@ public class Act_Splash extends CommonActivity
             {
                 mrlPermission.setVisibility(View.VISIBLE);
 
-                // The domain prompt is only reached on non-Real servers, and only while the notice
-                // is still unconfirmed.
+                // The domain is only set on non-Real servers. A stored choice is applied on later
+                // runs.
                 if(Config.SERVER_TYPE != JKServerTypeCode.Real)
                 {
                     setEnvironmentDomain();
@@ -84,6 +84,10 @@ public class Act_Splash extends CommonActivity
             else
             {
                 mrlPermission.setVisibility(View.GONE);
+                if(Config.SERVER_TYPE != JKServerTypeCode.Real)
+                {
+                    setEnvironmentDomain();
+                }
                 requestNetworkInitialize();
             }
         }
