@@ -119,7 +119,9 @@ public class FooterView extends FrameLayout implements View.OnClickListener {
         mBtnHomepage = findViewById(R.id.btnHomePage);
         mBtnHomepage.setOnClickListener(this);
         mBtnEtc = findViewById(R.id.btnEtc);
+        mBtnEtc.setOnClickListener(this);
         mBtnEnd = findViewById(R.id.btnEnd);
+        mBtnEnd.setOnClickListener(this);
         mLayGuin = findViewById(R.id.layGuin);
         mLayTalk = findViewById(R.id.layTalk);
 
