@@ -1,10 +1,13 @@
 package com.aldarix.gamejob.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -37,7 +40,9 @@ public class AndroidBridge {
                 try {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     mContext.startActivity(browserIntent);
-                } catch (Exception ex) {}
+                } catch (Exception ex) {
+                    Log.e(TAG, "openBrowser: cannot open url", ex);
+                }
             }
         });
     }
@@ -65,7 +70,11 @@ public class AndroidBridge {
                 smsIntent.setData(Uri.parse("smsto:" + number));
                 smsIntent.putExtra("sms_body", msg);
                 smsIntent.putExtra("exit_on_sent", true);
-                mContext.startActivity(smsIntent);
+                try {
+                    mContext.startActivity(smsIntent);
+                } catch (ActivityNotFoundException ex) {
+                    Log.e(TAG, "sendToMessage: no app to handle sms", ex);
+                }
             }
         });
     }
@@ -84,7 +93,7 @@ public class AndroidBridge {
 
     @JavascriptInterface
     public void contents_value(final String str) {
-        final Handler hd = new Handler();
+        final Handler hd = new Handler(Looper.getMainLooper());
         hd.post(new Runnable() {
             @Override
             public void run() {
