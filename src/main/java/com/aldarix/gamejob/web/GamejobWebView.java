@@ -154,6 +154,8 @@ public class GamejobWebView extends WebView implements DownloadListener {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
                 return null;
             }
@@ -162,6 +164,8 @@ public class GamejobWebView extends WebView implements DownloadListener {
             protected void onPostExecute(String html) {
                 if (html != null) {
                     loadDataWithBaseURL(url, html, "text/html", "utf-8", null);
+                } else if (mWebviewCallback != null) {
+                    mWebviewCallback.onWebReceivedError(GamejobWebView.this, WebViewClient.ERROR_UNKNOWN, "Unable to load page", url);
                 }
                 super.onPostExecute(html);
             }
@@ -441,8 +445,8 @@ public class GamejobWebView extends WebView implements DownloadListener {
                 Uri uri = Uri.parse(url);
                 String actionUrl = uri.getQueryParameter("url");
 
+                Login.logout(mContext);
                 if (mWebviewCallback != null) {
-                    Login.logout(mContext);
                     mWebviewCallback.onAction(ACTION_TYPE_LOGOUT, null);
                 }
 
