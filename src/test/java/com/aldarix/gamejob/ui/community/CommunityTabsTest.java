@@ -23,14 +23,19 @@ import com.aldarix.gamejob.ui.MainActivity;
 import com.aldarix.gamejob.ui.main.CategoryListDialogFragment;
 import com.aldarix.gamejob.ui.main.MainFragment;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
+
+import stubserver.StubServer;
 
 /** J30: the talk, gallery and news tabs of the main screen (pages 2, 3, 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,27 @@ public class CommunityTabsTest {
         for (MainTalkItem r : CommunityTabsTest.<MainTalkItem>rows(rv)) if (r.getTalkItem() != null) assertEquals(11, r.getTalkItem().getCategoryCode());
         tap(row(rv, 3));
         assertOpened(main, Act_TalkDetail.class, "idx", ((MainTalkItem) rows(rv).get(3)).getTalkItem().getIdx());
+    }
+
+    /** A category without posts keeps the topic and chip rows, so another category can still be picked. */
+    @Test
+    public void emptyTalkCategoryKeepsTheChips() {
+        List<JsonElement> industryPosts = new ArrayList<>();
+        for (JsonElement e : StubServer.data().getAsJsonArray("talks")) if (e.getAsJsonObject().get("CategoryCode").getAsInt() == 13) industryPosts.add(e);
+        StubServer.change("talks", null, "CategoryCode", "13");
+        try {
+            MainActivity main = AppDriver.start();
+            RecyclerView rv = tab(main, "토크", 2);
+            AppDriver.idleUntil(() -> text(rv, "면접에서 자주 나오는 질문 10가지") != null);
+            List<MainTalkItem> rows = rows(rv);
+            tap(text(row(rv, 2), "업계소식"));
+            AppDriver.idleUntil(() -> (Object) rows(rv) != rows);
+            assertEquals(4, rows(rv).size());
+            tap(text(row(rv, 2), "Q&A"));
+            AppDriver.idleUntil(() -> rows(rv).size() > 4);
+        } finally {
+            for (JsonElement e : industryPosts) StubServer.change("talks", e.toString(), null, null);
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.aldarix.gamejob.ui.community.Act_TalkDetail;
 import com.aldarix.gamejob.ui.community.TalkTest;
 import com.aldarix.gamejob.ui.guininfo.Act_GuinInfo;
 import com.aldarix.gamejob.ui.guininfo.Act_CompanyInfo;
+import com.aldarix.gamejob.views.GamejobProgressDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,8 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,6 +122,19 @@ public class MyListsTest {
     private static void scrollUntil(Activity a, int n) {
         RecyclerView rv = a.findViewById(R.id.recyView);
         AppDriver.idleUntil(() -> { rv.scrollBy(0, 100000); return rv.getAdapter().getItemCount() == n; });
+    }
+
+    /** A new member with n scrapped postings, n scrapped projects and n companies that read the resume; password prefix + "1234". */
+    private static String scrapper(String prefix, int n) {
+        String id = prefix + System.nanoTime() % 1000000;
+        JsonObject m = JsonParser.parseString("{'MemId': '" + id + "', 'Password': '" + prefix + "1234', 'NickName': '" + id + "', 'GIScrap': [], 'ProjectScrap': [], 'ResumeRead': []}").getAsJsonObject();
+        for (int i = 1; i <= n; i++) {
+            m.getAsJsonArray("GIScrap").add(JsonParser.parseString("{'Scrap_Idx': " + i + ", 'GI_No': 1008, 'Date': -1}"));
+            m.getAsJsonArray("ProjectScrap").add(JsonParser.parseString("{'Scrap_Idx': " + i + ", 'M_Idx': 55, 'Date': -1}"));
+            m.getAsJsonArray("ResumeRead").add(JsonParser.parseString("{'Read_Idx': " + i + ", 'C_ID': 'corp02', 'Date': -1}"));
+        }
+        StubServer.change("members", m.toString(), null, null);
+        return id;
     }
 
     private static String opened(Activity from) { return shadowOf(from).getNextStartedActivity().getComponent().getClassName(); }
@@ -218,16 +237,26 @@ public class MyListsTest {
         deleteAllLeavesNoRow(a);
     }
 
+    /** A delete that fails on the network shows the error and takes its progress dialog down. */
+    @Test
+    public void failedDeleteClosesItsProgressDialog() {
+        Act_CompanyList a = open(ID, PW, R.id.btnResume, Act_CompanyList.class);
+        row(a, 0).findViewById(R.id.btnScrap).performClick();
+        a.findViewById(R.id.btnDelete).performClick();
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(InetSocketAddress.createUnresolved("offline.invalid", 8080)));
+        try {
+            confirm();
+            AppDriver.idleUntil(() -> a.getString(R.string.err500).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof GamejobProgressDialog && d.isShowing());
+    }
+
     @Test
     public void longScrapListsKeepPagingAfterADelete() {
-        String id = "long" + System.nanoTime() % 1000000;
-        JsonObject m = JsonParser.parseString("{'MemId': '" + id + "', 'Password': 'long1234', 'NickName': '" + id + "', 'GIScrap': [], 'ProjectScrap': [], 'ResumeRead': []}").getAsJsonObject();
-        for (int i = 1; i <= 47; i++) {
-            m.getAsJsonArray("GIScrap").add(JsonParser.parseString("{'Scrap_Idx': " + i + ", 'GI_No': 1008, 'Date': -1}"));
-            m.getAsJsonArray("ProjectScrap").add(JsonParser.parseString("{'Scrap_Idx': " + i + ", 'M_Idx': 55, 'Date': -1}"));
-            m.getAsJsonArray("ResumeRead").add(JsonParser.parseString("{'Read_Idx': " + i + ", 'C_ID': 'corp02', 'Date': -1}"));
-        }
-        StubServer.change("members", m.toString(), null, null);
+        String id = scrapper("long", 47);
         int[] buttons = {R.id.btnScrap, R.id.btnScrapProject, R.id.btnResume};
         List<Class<? extends Activity>> screens = List.of(Act_GuinScrapList.class, Act_ProjectScrapList.class, Act_CompanyList.class);
         for (int i = 0; i < 3; i++) {
@@ -239,6 +268,32 @@ public class MyListsTest {
             confirm();
             waitCount(a, 45);
             scrollUntil(a, 45);
+        }
+    }
+
+    /** Select all and delete while the next page is loading: the loading row is neither deleted nor counted. */
+    @Test
+    public void selectAllWhileTheNextPageLoadsDeletesTheLoadedRows() {
+        String id = scrapper("load", 25);
+        int[] buttons = {R.id.btnScrap, R.id.btnScrapProject, R.id.btnResume};
+        List<Class<? extends Activity>> screens = List.of(Act_GuinScrapList.class, Act_ProjectScrapList.class, Act_CompanyList.class);
+        for (int i = 0; i < 3; i++) {
+            Activity a = open(id, "load1234", buttons[i], screens.get(i));
+            RecyclerView rv = a.findViewById(R.id.recyView);
+            row(a, 0);
+            List<Runnable> held = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(held::add);
+            try {
+                rv.scrollBy(0, 100000);
+                assertEquals(21, rv.getAdapter().getItemCount());
+                a.findViewById(R.id.btnSelect).performClick();
+                a.findViewById(R.id.btnDelete).performClick();
+                confirm();
+            } finally {
+                ShadowPausedAsyncTask.reset();
+                new Thread(() -> held.forEach(Runnable::run)).start();
+            }
+            waitCount(a, 5);
         }
     }
 
