@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job J53, the generic web popup, and the page side of J60 (the other toapp:// commands: web/WebBridgeTest). */
+/** The generic web popup, and the page side of logging out from a page (the other toapp:// commands: web/WebBridgeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewTest {
     private static final String PAGE = "https://m.careerboard.example/recruit/1001";

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37-J40: comments on talk posts, inline replies, deleting them, the community nickname; comment paging. */
+/** Comments on talk posts, inline replies, deleting them, the community nickname; comment paging. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

@@ -37,7 +37,7 @@ import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
-/** J30: the talk, gallery and news tabs of the main screen (pages 2, 3, 4). */
+/** The talk, gallery and news tabs of the main screen (pages 2, 3, 4). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTabsTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Gallery jobs J42-J47 (jobs.md §6) from the board's own entry, against the stand-in server. */
+/** The gallery from the board's own entry, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private MainActivity main;
@@ -187,7 +187,7 @@ public class GalleryTest {
         return a;
     }
 
-    /** J45 as a user does it: write button, title, category, an image from the file chooser, register. */
+    /** Writing a gallery post as a user does it: write button, title, category, an image from the file chooser, register. */
     private String upload(View board) {
         String title = "갤러리 " + System.nanoTime();
         board.findViewById(R.id.btnWrite).performClick();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Game news jobs J48-J49 (jobs.md §6) from the list's own entry, against the stand-in server. */
+/** Game news from the list's own entry, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private MainActivity main;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.Consumer;
 
-/** J31-J36, J41: the talk board, a post and its owner's menu, likes, writing, editing, deleting, sharing. */
+/** The talk board, a post and its owner's menu, likes, writing, editing, deleting, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest {
     static final String APP = "https://app.careerboard.example/";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** J34 and J45 from the main screen's talk and gallery tabs: the tab's write button, the write screen, the new post on top. */
+/** Writing from the main screen's talk and gallery tabs: the tab's write button, the write screen, the new post on top. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteFromTabsTest {
 

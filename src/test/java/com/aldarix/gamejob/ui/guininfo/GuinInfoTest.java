@@ -38,7 +38,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** J20-J25: posting detail, its web page, share, apply in the app or on the homepage, company profile. */
+/** Posting detail, its web page, share, apply in the app or on the homepage, company profile. */
 @RunWith(RobolectricTestRunner.class)
 public class GuinInfoTest {
     static <T extends Activity> T open(Activity from, Class<T> cls, int shownId) {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J14-J15: filtering a posting list and scrapping postings from lists, the detail and the company page. */
+/** Filtering a posting list and scrapping postings from lists, the detail and the company page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GuinListFilterScrapTest {

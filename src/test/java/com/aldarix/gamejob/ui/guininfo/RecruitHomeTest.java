@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J10-J13: home tab, recruit tab, category screens and posting lists, from the program's start. */
+/** Home tab, recruit tab, category screens and posting lists, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RecruitHomeTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Projects: home (J26), category screen (J27), list with filter (J28), detail with scrap and share (J29), long description (J29b). */
+/** Projects: home, category screen, list with filter, detail with scrap and share, long description. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
     @ClassRule

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The detailed search form (J19) from the left menu and its results (J19b). */
+/** The detailed search form from the left menu and its results. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailSearchTest {
     @ClassRule

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keyword search (J16), its history (J17) and its list filter (J18), opened from the main toolbar. */
+/** Keyword search, its history and its list filter, opened from the main toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class TotalSearchTest {
     @ClassRule

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** App settings (job J72): push switches stored on the server, versions, and the switch put back on failure. */
+/** App settings: push switches stored on the server, versions, and the switch put back on failure. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingTest {
     private static final String ID = "menu04", PW = "menu4567";

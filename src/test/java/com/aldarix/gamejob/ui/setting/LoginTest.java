@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs J55, J57-J61: log in, member pages, dormant release, log out, logged out by the server. */
+/** Log in, member pages, dormant release, log out, logged out by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     /** Starts the app; the splash it ran is no longer among the activities to come. */

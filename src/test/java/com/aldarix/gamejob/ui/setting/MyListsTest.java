@@ -57,7 +57,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The lists under My menu (jobs J63-J69) and the today-only rule of the viewed-postings list. */
+/** The lists under My menu and the today-only rule of the viewed-postings list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
     /** Only these tests log in as menu04, so its lists change only here. */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import stubserver.StubServer;
 
-/** My menu (jobs J62, J70, J71, J73): counters, web pages, sibling apps, terms, and its rules. */
+/** My menu: counters, web pages, sibling apps, terms, and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMenuTest {
 

@@ -27,7 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
-/** Jobs J50-J52: notice list, a notice, terms and policies. */
+/** Notice list, a notice, terms and policies. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTermsTest {
     private static void layout() {

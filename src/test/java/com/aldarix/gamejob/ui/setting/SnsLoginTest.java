@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job J56: SNS login and sign-up through the agreement page, for each provider. */
+/** SNS login and sign-up through the agreement page, for each provider. */
 @RunWith(RobolectricTestRunner.class)
 public class SnsLoginTest {
     @After

@@ -35,7 +35,7 @@ import java.net.ProxySelector;
 
 import stubserver.StubServer;
 
-/** The splash: first-run notice (J02), update types (J04), app-key check and the start-up failure path. */
+/** The splash: first-run notice, update types, app-key check and the start-up failure path. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private final Application app = RuntimeEnvironment.getApplication();
