@@ -77,8 +77,8 @@ public class JKDialogHelper implements Serializable
 		return alert(-1, null, message, positive, negative, positiveListener, negativeListener);
 	}
 	
-	public AlertDialog alert(String title, String message, OnClickListener listener)	{
-		return alert(-1, null, title, message, null, listener, null);
+	public AlertDialog alert(String message, String positive, OnClickListener listener)	{
+		return alert(-1, null, message, positive, null, listener, null);
 	}
 
 	public AlertDialog alert(String title, String message, String positive, String negative, OnClickListener positiveListener, OnClickListener negativeListener)
