@@ -109,7 +109,7 @@ public class GamejobWebView extends WebView implements DownloadListener {
         getSettings().setJavaScriptEnabled(true);
 
         //혼합 콘텐츠 출력 설정
-        SystemUtil.setsetMixedContentMode(this);
+        SystemUtil.setMixedContentMode(this);
 
         //스크롤바 겹쳐지도록 설정.
         setVerticalScrollbarOverlay(true);

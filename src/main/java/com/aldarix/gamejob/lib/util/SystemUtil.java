@@ -97,7 +97,7 @@ public class SystemUtil {
         hideSoftKeypad(editText.getContext(), editText);
     }
 
-    public static void setsetMixedContentMode(WebView webView) {
+    public static void setMixedContentMode(WebView webView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -204,7 +204,7 @@ public class Act_Write extends CommonActivity implements View.OnClickListener,
         // The editor page reaches native code through this object under the JavaScript name
         // "android". It needs JavaScript enabled above.
         mWebInput.addJavascriptInterface(new AndroidBridge(this, mWebInput), "android");
-        SystemUtil.setsetMixedContentMode(mWebInput);
+        SystemUtil.setMixedContentMode(mWebInput);
         mWebInput.setWebViewClient(new CustomWebViewClient());
 
         mHeadSpinner = (SpinnerView) findViewById(R.id.spinnerHead);
