@@ -87,7 +87,7 @@ public class DBManager {
             // The stored date has no year, only month and day, e.g. "03.07".
             sql = "insert into " + DBOpenHelper.SEARCH_HISTORY.TABLE_NAME + " (" + DBOpenHelper.SEARCH_HISTORY.KEY_NAME + ", "
                     + DBOpenHelper.SEARCH_HISTORY.KEY_DATE + ") values('" + newName + "', "
-                    + "'" + getCurrentDate2() + "');";
+                    + "'" + getCurrentMonthDay() + "');";
             mWritableDB.execSQL(sql);
         } catch (Exception ex) {
             JKLog.d(ex.getMessage());
@@ -142,7 +142,7 @@ public class DBManager {
     private String getCurrentDate(){
         return android.text.format.DateFormat.format("yyyy-MM-dd", new java.util.Date()).toString();
     }
-    private String getCurrentDate2(){
+    private String getCurrentMonthDay(){
         return android.text.format.DateFormat.format("MM.dd", new java.util.Date()).toString();
     }
 
