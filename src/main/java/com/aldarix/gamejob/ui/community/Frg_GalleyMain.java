@@ -109,7 +109,7 @@ public class Frg_GalleyMain<S extends Scrollable> extends Frg_Common implements
         mAdapter.setOnLoadMoreListener(this);
 
         mFvFooter = (FooterView) v.findViewById(R.id.footer);
-        mFvFooter.setButtonType(101);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TALK);
         mFvFooter.setOnButtonClick(this);
 
         mSpinner = (SpinnerView) v.findViewById(R.id.spinner);
@@ -300,13 +300,13 @@ public class Frg_GalleyMain<S extends Scrollable> extends Frg_Common implements
     @Override
     public void onButtonClick(View view, int i, boolean b) {
         switch (i) {
-            case 0:
+            case FooterView.BUTTON_TOP:
                 mRecyclerView.scrollVerticallyTo(0);
                 break;
-            case 8:
+            case FooterView.BUTTON_REFRESH:
                 if(!isLock)onRefresnProgress();
                 break;
-            case 7:
+            case FooterView.BUTTON_WRITE:
                 if(getActivity() != null) {
                     // The loaded categories are handed to the write screen.
                     NavigationManager.goTalkWrite(getActivity(), this, (ArrayList<SpinnerItem>)mSpinner.getItes(), true);

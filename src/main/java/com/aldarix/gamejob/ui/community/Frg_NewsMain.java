@@ -106,7 +106,7 @@ public class Frg_NewsMain<S extends Scrollable> extends Frg_Common implements
         scrollable.setScrollViewCallbacks(this);
 
         mFvFooter = (FooterView) v.findViewById(R.id.footer);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
         mFvFooter.hideTopButton(false, false);
         mFvFooter.setOnButtonClick(this);
 
@@ -340,7 +340,7 @@ public class Frg_NewsMain<S extends Scrollable> extends Frg_Common implements
     @Override
     public void onButtonClick(View v, int buttonType, boolean isTopButtonShow) {
         switch (buttonType) {
-            case 0:
+            case FooterView.BUTTON_TOP:
                 // The top button is hidden before scrolling, because the list is about to reach
                 // offset 0.
                 mFvFooter.hideTopButton(true, true);

@@ -98,7 +98,7 @@ public class Frg_TalkMain<S extends Scrollable> extends Frg_Common implements Vi
         mProgress = (ProgressBar) view.findViewById(R.id.progressBar);
         mAdapter.setOnLoadMoreListener(this);
         mFvFooter = (FooterView) view.findViewById(R.id.footer);
-        mFvFooter.setButtonType(101);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TALK);
         mFvFooter.setOnButtonClick(this);
         mSpinner = (SpinnerView) view.findViewById(R.id.spinner);
         mSpinner.setVisibility(View.GONE);
@@ -262,11 +262,11 @@ public class Frg_TalkMain<S extends Scrollable> extends Frg_Common implements Vi
     @Override
     public void onButtonClick(View v, int tag, boolean mIron) {
         switch (tag) {
-            case 0:
+            case FooterView.BUTTON_TOP:
                 mRecyclerView.scrollVerticallyTo(0);
                 break;
             // Mirrors onSpinnerItemSelected, which hides the write button for category "15".
-            case 7:
+            case FooterView.BUTTON_WRITE:
                 // writing is not offered for category "15"
                 if (!mSpinner.getSelectItemCode().equals("15")) {
                     if (getActivity() != null) {
@@ -274,7 +274,7 @@ public class Frg_TalkMain<S extends Scrollable> extends Frg_Common implements Vi
                     }
                 }
                 break;
-            case 8:
+            case FooterView.BUTTON_REFRESH:
                 if (!isLock)
                     onRefresnProgress();
                 break;

@@ -120,7 +120,7 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 
 		mFvFooter = (FooterView) findViewById(R.id.footer);
 		// Default footer type until the posting data decides the real one.
-		mFvFooter.setButtonType(102);
+		mFvFooter.setButtonType(FooterView.BUTTON_TYPE_MOBILE);
 		mFvFooter.setOnButtonClick(this);
 
 		mScrollView = (ObservableScrollView) findViewById(R.id.scroll);
@@ -366,7 +366,7 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 			findViewById(R.id.btnMobile).setVisibility(View.VISIBLE);
 			findViewById(R.id.btnMobile2).setVisibility(View.VISIBLE);
 
-			mFvFooter.setButtonType(102);
+			mFvFooter.setButtonType(FooterView.BUTTON_TYPE_MOBILE);
 
 			if (mGuininfo.isPass_HomePage()) {
 				findViewById(R.id.btnHomepage).setVisibility(View.VISIBLE);
@@ -380,11 +380,11 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 			findViewById(R.id.btnMobile2).setVisibility(View.GONE);
 
 			if (mGuininfo.isPass_HomePage()) {
-				mFvFooter.setButtonType(103);
+				mFvFooter.setButtonType(FooterView.BUTTON_TYPE_HOMEPAGE);
 				findViewById(R.id.btnHomepage).setVisibility(View.VISIBLE);
 				findViewById(R.id.btnHomepage2).setVisibility(View.VISIBLE);
 			} else {
-				mFvFooter.setButtonType(104);
+				mFvFooter.setButtonType(FooterView.BUTTON_TYPE_ETC);
 				mFvFooter.setETCText(strEtcType);
 				findViewById(R.id.btnHomepage).setVisibility(View.GONE);
 				findViewById(R.id.btnHomepage2).setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 		// This check runs after the apply-method branches so that an ended posting always wins. It
 		// sets footer type 105 and hides every apply control the branches may have shown.
 		if (mGuininfo.isEnd()) {
-			mFvFooter.setButtonType(105);
+			mFvFooter.setButtonType(FooterView.BUTTON_TYPE_END);
 			findViewById(R.id.btnMobile).setVisibility(View.GONE);
 			findViewById(R.id.btnMobile2).setVisibility(View.GONE);
 			findViewById(R.id.btnHomepage).setVisibility(View.GONE);
@@ -555,11 +555,11 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 	public void onButtonClick(View v, int btnType, boolean isHeart) {
 		switch (btnType) {
 			// Top button: hide it and jump to the top.
-			case 0:
+			case FooterView.BUTTON_TOP:
 				mFvFooter.hideTopButton(true, true);
 				mScrollView.scrollVerticallyTo(0);
 				break;
-			case 1: {
+			case FooterView.BUTTON_SHARE: {
 				if (mGuininfo == null) {
 					return;
 				}
@@ -603,7 +603,7 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 				}
 			}
 			break;
-			case 2: {
+			case FooterView.BUTTON_SCRAP: {
 				// Scrap needs a login. Otherwise the heart is unchecked again and the login screen
 				// opens.
 				if (Login.isLogin(this)) {
@@ -615,7 +615,7 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 			}
 				break;
 			// Apply in the app, passing the token extra along.
-			case 3:
+			case FooterView.BUTTON_MOBILE:
 				try {
 					NavigationManager.goGUINApplyForResult(this, mGuininfo.getGINo(), addParam);
 				} catch (Exception e) {
@@ -624,7 +624,7 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 
 				break;
 			// Apply on the company homepage, logging the event first.
-			case 4:
+			case FooterView.BUTTON_HOMEPAGE:
 				try {
 					TrackerManager.Adbrix.retention(this, "job_apply_complete_homepage");
 					TrackerManager.Firebase.sendEvent(this, "job_apply_complete_homepage");

@@ -181,7 +181,7 @@ public class Frg_GuinSubList<S extends Scrollable> extends Frg_Common implements
         // Footer View 설정
         mFvFooter = (FooterView) mView.findViewById(R.id.footer);
         mFvFooter.setOnButtonClick(this);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
 
         // mAdapter is created inside createScrollable, so this must stay after that call.
         mAdapter.setOnLoadMoreListener(this);
@@ -359,7 +359,7 @@ public class Frg_GuinSubList<S extends Scrollable> extends Frg_Common implements
     @Override
     public void onButtonClick(View v, int type, boolean isHide) {
         // Type 0 is the scroll-to-top button. Scrolling to 0 also brings the search bar back.
-        if (type == 0) {
+        if (type == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);
             mRecyclerView.scrollVerticallyTo(0);
 

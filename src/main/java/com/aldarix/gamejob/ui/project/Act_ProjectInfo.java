@@ -65,7 +65,7 @@ public class Act_ProjectInfo extends CommonActivity implements View.OnClickListe
         findViewById(R.id.btnDetail).setOnClickListener(this);
 
         mFvFooter = (FooterView)findViewById(R.id.footer);
-        mFvFooter.setButtonType(104);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_ETC);
         mFvFooter.setETCText(getString(R.string.projcet_etc));
         mFvFooter.setEndText(getString(R.string.projcet_end));
         mFvFooter.setOnButtonClick(this);
@@ -135,9 +135,9 @@ public class Act_ProjectInfo extends CommonActivity implements View.OnClickListe
 
         // Button type 105 marks an ended project and 104 an open one.
         if(mProjectItem.isEnd()){
-            mFvFooter.setButtonType(105);
+            mFvFooter.setButtonType(FooterView.BUTTON_TYPE_END);
         }else {
-            mFvFooter.setButtonType(104);
+            mFvFooter.setButtonType(FooterView.BUTTON_TYPE_ETC);
         }
 
         mFvFooter.setScrapChecked(mProjectItem.isScrap());
@@ -166,12 +166,12 @@ public class Act_ProjectInfo extends CommonActivity implements View.OnClickListe
     public void onButtonClick(View view, int type, boolean check) {
         // Footer button types: 0 scrolls back to the top, 1 shares, and 2 toggles the scrap.
         switch (type) {
-            case 0: {
+            case FooterView.BUTTON_TOP: {
                 mFvFooter.hideTopButton(true, true);
                 mScrollView.scrollVerticallyTo(0);
             }
             break;
-            case 1: {
+            case FooterView.BUTTON_SHARE: {
                 if(curShortLink.isEmpty()) {//짧은 url 이 이미 저장되어 있으면 바로 보내주고, 아니면 새로 만들어서 보내준다.
                     // The button stays disabled while the short link is being created, so repeated
                     // taps cannot start a second request. Both callbacks enable it again.
@@ -206,7 +206,7 @@ public class Act_ProjectInfo extends CommonActivity implements View.OnClickListe
                 }
             }
             break;
-            case 2: {
+            case FooterView.BUTTON_SCRAP: {
                 // A logged-out user gets the scrap box unchecked and is sent to login, and no
                 // request is made.
                 if (!Login.isLogin(this)) {

@@ -171,7 +171,7 @@ public class Frg_ProjectSubList<S extends Scrollable> extends Frg_Common impleme
 
         mFvFooter = (FooterView) view.findViewById(R.id.footer);
         mFvFooter.setOnButtonClick(this);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
 
         // This must come after createScrollable, which creates mAdapter.
         mAdapter.setOnLoadMoreListener(this);
@@ -287,7 +287,7 @@ public class Frg_ProjectSubList<S extends Scrollable> extends Frg_Common impleme
     public void onButtonClick(View v, int type, boolean isCustom) {
 
         switch (type) {
-        case 0: // Top Button
+        case FooterView.BUTTON_TOP:
             mFvFooter.hideTopButton(true, true);
            mRecyclerView.scrollVerticallyTo(0);
             showSearchBar();

@@ -97,7 +97,7 @@ public class Frg_DetailSearchList<S extends Scrollable> extends Frg_Common imple
 
         mFvFooter = (FooterView) v.findViewById(R.id.footer);
         mFvFooter.setOnButtonClick(this);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
 
         mAdapter.setOnLoadMoreListener(this); // adapter 가 리스트의 바닥 끝에 왔는지 체크하기위한 리스너 등록
 
@@ -163,7 +163,7 @@ public class Frg_DetailSearchList<S extends Scrollable> extends Frg_Common imple
     @Override
     public void onButtonClick(View view, int buttonType, boolean isHide) {
         switch (buttonType) {
-            case 0:
+            case FooterView.BUTTON_TOP:
                 mFvFooter.hideTopButton(true, true);
                 mRecyclerView.scrollVerticallyTo(0);
                 showSearchBar();

@@ -256,7 +256,7 @@ public class Frg_TotalSearch<S extends Scrollable> extends Frg_Common implements
         createScrollable(mView).setScrollViewCallbacks(this);
         mFvFooter = (FooterView) mView.findViewById(R.id.footer);
         mFvFooter.setOnButtonClick(this);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
         mAdapter.setOnLoadMoreListener(this);
 
         mView.findViewById(R.id.btnSearch).setOnClickListener(this);
@@ -479,7 +479,7 @@ public class Frg_TotalSearch<S extends Scrollable> extends Frg_Common implements
     @Override
     public void onButtonClick(View v, int type, boolean isMove) {
         // Type 0 is the footer's top button: it scrolls to the top and brings the search bar back.
-        if (type == 0) {
+        if (type == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);
             mRecyclerView.scrollVerticallyTo(0);
             showSearchBar();

@@ -87,7 +87,7 @@ public class Act_CompanyList<S extends Scrollable> extends CommonActivity implem
 
         mFvFooter = findViewById(R.id.footer);
         mFvFooter.setOnButtonClick(this);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
 
         getData(false);
     }
@@ -186,7 +186,7 @@ public class Act_CompanyList<S extends Scrollable> extends CommonActivity implem
     @Override
     public void onButtonClick(View v, int buttonType, boolean bUser) {
         // 0: top button
-        if (buttonType == 0) {
+        if (buttonType == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);
             mRecyclerView.scrollVerticallyTo(0);
         }

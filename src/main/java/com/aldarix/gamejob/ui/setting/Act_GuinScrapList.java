@@ -84,7 +84,7 @@ public class Act_GuinScrapList<S extends Scrollable> extends CommonActivity impl
 
         mFvFooter = findViewById(R.id.footer);
         mFvFooter.setOnButtonClick(this);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
 
         getData(false);
     }
@@ -190,7 +190,7 @@ public class Act_GuinScrapList<S extends Scrollable> extends CommonActivity impl
     @Override
     public void onButtonClick(View v, int buttonType, boolean bUser) {
         // 0: top button
-        if (buttonType == 0) {
+        if (buttonType == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);
             mRecyclerView.scrollVerticallyTo(0);
         }

@@ -68,7 +68,7 @@ public class Act_MyCommunityList<S extends Scrollable> extends CommonActivity
 
 		mFvFooter = ((FooterView)findViewById(R.id.footer));
 		mFvFooter.setOnButtonClick(Act_MyCommunityList.this);
-		mFvFooter.setButtonType(100);
+		mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
 
 		getData(false);
 	}
@@ -107,7 +107,7 @@ public class Act_MyCommunityList<S extends Scrollable> extends CommonActivity
 
 	@Override
 	public void onButtonClick(View view, int type, boolean sort) {
-		if(type == 0) {
+		if(type == FooterView.BUTTON_TOP) {
 			mFvFooter.hideTopButton(true, true);
 			mRecyclerView.scrollVerticallyTo(0);
 		}

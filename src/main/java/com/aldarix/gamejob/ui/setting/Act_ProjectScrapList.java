@@ -73,7 +73,7 @@ public class Act_ProjectScrapList<S extends Scrollable> extends CommonActivity i
 
         mFvFooter = (FooterView) findViewById(R.id.footer);
         mFvFooter.setOnButtonClick(this);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
 
         getData(false);
     }
@@ -157,7 +157,7 @@ public class Act_ProjectScrapList<S extends Scrollable> extends CommonActivity i
     @Override
     public void onButtonClick(View v, int type, boolean on) {
         // Type 0 is the top button: it hides itself and scrolls to the top.
-        if (type == 0) {
+        if (type == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);
 
             mRecyclerView.scrollVerticallyTo(0);

@@ -58,7 +58,7 @@ public class Act_TodayNewly<S extends Scrollable> extends CommonActivity impleme
 
         mFvFooter = (FooterView) findViewById(R.id.footer);
         mFvFooter.setOnButtonClick(this);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
 
         // With an empty list only the placeholder layout shows; the count still reads 0.
         if(domain.size() == 0){
@@ -151,7 +151,7 @@ public class Act_TodayNewly<S extends Scrollable> extends CommonActivity impleme
     public void onButtonClick(View button, int index, boolean active) {
 
         // Index 0 is the top button: hide it and jump to the first row.
-        if (index == 0) {
+        if (index == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);
             mRecyclerView.scrollVerticallyTo(0);
         }

@@ -76,7 +76,7 @@ public class Frg_NoticeList<S extends Scrollable>  extends Frg_Common implements
 
         // 푸터 버튼
         mFvFooter = (FooterView) view.findViewById(R.id.footer);
-        mFvFooter.setButtonType(100);
+        mFvFooter.setButtonType(FooterView.BUTTON_TYPE_TOP_ONLY);
         mFvFooter.hideTopButton(false, false);
         mFvFooter.setOnButtonClick(this);
 
@@ -233,7 +233,7 @@ public class Frg_NoticeList<S extends Scrollable>  extends Frg_Common implements
 
     @Override
     public void onButtonClick(View button, int index, boolean active) {
-        if (index == 0) {
+        if (index == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);
             mRecyclerView.scrollVerticallyTo(0);
         }
