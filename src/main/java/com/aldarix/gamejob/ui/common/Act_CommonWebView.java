@@ -125,10 +125,10 @@ public class Act_CommonWebView extends CommonActivity implements View.OnClickLis
 	@Override
 	public void onAction(int actionType, Object arg) {
 		switch (actionType) {
-		case 0: // close
+		case GamejobWebView.ACTION_TYPE_CLOSE:
 			finish();
 			break;
-		case 2: // back button behaviour
+		case GamejobWebView.ACTION_TYPE_PREVBUTTON_ACTION: // back button behaviour
 			String backBtnInfo = (String) arg;
 			if(backBtnInfo.toLowerCase().equals("back")){
 				this.mBackBtnAction = BACKBTN_ACTION_BACK;
@@ -140,22 +140,22 @@ public class Act_CommonWebView extends CommonActivity implements View.OnClickLis
 			}
 			btnRightClose.setVisibility(View.GONE);
 			break;
-		case 1: // set title
+		case GamejobWebView.ACTION_TYPE_CHANGE_TITLE:
 			String title = (String) arg;
 			((TextView) findViewById(R.id.txtToolbarTitle)).setText(title);
 			break;
-		case 4: // hide right close button
+		case GamejobWebView.ACTION_TYPE_HIDE_BUTTON_X:
 			btnRightClose.setVisibility(View.GONE);
 			break;
-		case 3: // show right close button
+		case GamejobWebView.ACTION_TYPE_SHOW_BUTTON_X:
 			btnRightClose.setVisibility(View.VISIBLE);
 			break;
-		case 5:{ // logout
+		case GamejobWebView.ACTION_TYPE_LOGOUT:{
 			NetworkManager.newInstance(Act_CommonWebView.this).Logout(Act_CommonWebView.this,
 					new GamejobProgressDialog(Act_CommonWebView.this), 3);
 			break;
 		}
-		case 6:{ // SNS agreement done, return params to caller
+		case GamejobWebView.ACTION_TYPE_SNS_AGREE:{ // return params to caller
 
 			String params = (String) arg;
 			Intent intent = new Intent();

@@ -83,11 +83,11 @@ public class Act_NoticeWebView extends CommonActivity implements View.OnClickLis
 
 	@Override
 	public void onAction(int type, Object jsondata) {
-		// Type 0 closes the screen. Type 1 expects a String title. A logout sends no request here, so
-		// its page loads once the command has been handled.
-		if(type == 0) {
+		// A title change expects a String title. A logout sends no request here, so its page loads
+		// once the command has been handled.
+		if(type == GamejobWebView.ACTION_TYPE_CLOSE) {
 			finish();
-		} else if(type == 1) {
+		} else if(type == GamejobWebView.ACTION_TYPE_CHANGE_TITLE) {
 			String title = (String) jsondata;
 			setTitle(title);
 		} else if(type == GamejobWebView.ACTION_TYPE_LOGOUT) {
