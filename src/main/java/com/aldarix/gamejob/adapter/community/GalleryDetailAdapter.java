@@ -115,7 +115,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 			for (int i = 0; i < data.getCommentList().size(); i++) {
 
 				// Every entry must be a CommentItem or the cast throws.
-				item = (CommentItem) data.getCommentList().get(i);
+				item = data.getCommentList().get(i);
 				item.setType(161);
 				items.add(item);
 			}

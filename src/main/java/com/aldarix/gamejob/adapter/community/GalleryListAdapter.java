@@ -81,7 +81,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 
 		for (int i = 0; i < data.getGalleryListSize(); i++) {
-			GalleryItem item = (GalleryItem) data.getGalleryLIst().get(i);
+			GalleryItem item = data.getGalleryLIst().get(i);
 			item.setType(137);
 			items.add(item);
 		}

@@ -84,7 +84,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             for (int k = 0; k < domain.getNewsLIstSize(); k++) {
                 // Each entry must be a NewsItem. Its type is overwritten with the caller's view
                 // type, which must be one onBindViewHolder and Holders handle.
-                NewsItem item = (NewsItem) domain.getNewsLIst().get(k);
+                NewsItem item = domain.getNewsLIst().get(k);
                 item.setType(type);
                 items.add(item);
             }

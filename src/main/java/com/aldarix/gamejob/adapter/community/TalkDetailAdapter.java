@@ -107,7 +107,7 @@ public class TalkDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if(domain.getCommentList() != null && domain.getCommentList().size() != 0){
             for (int i = 0; i < domain.getCommentList().size(); i++) {
-                CommentItem item = (CommentItem) domain.getCommentList().get(i);
+                CommentItem item = domain.getCommentList().get(i);
                 item.setType(146);
                 items.add(item);
             }

@@ -81,7 +81,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else
             removedBottomLoading();
         for (int i = 0; i < obj.getTalkListSize(); i++) {
-            TalkItem item = (TalkItem) obj.getTalkList().get(i);
+            TalkItem item = obj.getTalkList().get(i);
             // Category code 15 becomes view type 169, 16 becomes 168, and anything else 135.
             // refreshItem and onBindViewHolder only recognise these three.
             if (item.getCategoryCode() == 15)
@@ -105,7 +105,7 @@ public class TalkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else
             removedBottomLoading();
         for (int i = 0; list != null && i < list.size(); i++) {
-            TalkItem item = (TalkItem) list.get(i);
+            TalkItem item = list.get(i);
             if (item.getCategoryCode() == 15)
                 item.setType(169);
             else if (item.getCategoryCode() == 16)

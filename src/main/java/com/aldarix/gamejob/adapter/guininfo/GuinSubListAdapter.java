@@ -75,11 +75,11 @@ public class GuinSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (list.getSwordListSize() != 0)
                 items.add(new CommonItem(165));
             for (int i = 0; i < list.getSwordList().size(); i++) {
-                ((GoodsItem) list.getSwordList().get(i)).setType(121);
+                list.getSwordList().get(i).setType(121);
                 // Marks the final row of a section so onBindViewHolder draws the closing line
                 // instead of the normal divider.
                 if (i == list.getSwordListSize() - 1) {
-                    ((GoodsItem) list.getSwordList().get(i)).setIsLast(true);
+                    list.getSwordList().get(i).setIsLast(true);
                 }
                 items.add(list.getSwordList().get(i));
 
@@ -87,24 +87,24 @@ public class GuinSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (list.getShieldListSize() != 0)
                 items.add(new CommonItem(166));
             for (int i = 0; i < list.getShieldList().size(); i++) {
-                ((GoodsItem) list.getShieldList().get(i)).setType(121);
+                list.getShieldList().get(i).setType(121);
                 if (i == list.getShieldListSize() - 1) {
-                    ((GoodsItem) list.getShieldList().get(i)).setIsLast(true);
+                    list.getShieldList().get(i).setIsLast(true);
                 }
                 items.add(list.getShieldList().get(i));
             }
             if (list.getArmorListSize() != 0)
                 items.add(new CommonItem(167));
             for (int i = 0; i < list.getArmorList().size(); i++) {
-                ((GoodsItem) list.getArmorList().get(i)).setType(121);
+                list.getArmorList().get(i).setType(121);
                 if (i == list.getArmorListSize() - 1) {
-                    ((GoodsItem) list.getArmorList().get(i)).setIsLast(true);
+                    list.getArmorList().get(i).setIsLast(true);
                 }
                 items.add(list.getArmorList().get(i));
             }
             // General rows use type 122 and never get isLast.
             for (int i = 0; i < list.getList().size(); i++) {
-                ((GoodsItem) list.getList().get(i)).setType(122);
+                list.getList().get(i).setType(122);
                 items.add(list.getList().get(i));
             }
             notifyDataSetChanged();

@@ -446,7 +446,7 @@ public class GuinInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!item.isExpanded()) {
             int size = childList.size();
             for (int j = 0; j < size; j++) {
-                CodePartItem cItem = (CodePartItem) childList.get(j);
+                CodePartItem cItem = childList.get(j);
                 cItem.setParentCode(130);
                 cItem.setType(126);
                 cItem.setExpanded(true);

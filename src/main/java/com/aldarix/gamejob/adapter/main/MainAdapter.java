@@ -62,7 +62,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             for(int i =0; i<item.getSpecialPlusList().size(); i++){
                 // Every entry must be a SpecialItem. Otherwise the cast throws, and bindData stops
                 // with items only partly rebuilt and no refresh.
-                SpecialItem goodsItem = (SpecialItem)item.getSpecialPlusList().get(i);
+                SpecialItem goodsItem = item.getSpecialPlusList().get(i);
                 // The objects returned by the list getters are retyped, flagged and added as they
                 // are, so these changes land on those same objects.
                 goodsItem.setType(117);
@@ -82,7 +82,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         //Special
         if(item.getSpecialList() != null){
             for(int i =0; i<item.getSpecialList().size(); i++){
-                SpecialItem goodsItem = (SpecialItem)item.getSpecialList().get(i);
+                SpecialItem goodsItem = item.getSpecialList().get(i);
                 goodsItem.setType(154);
                 // Only the first special item gets the top padding of 5 through
                 // SystemUtil.getConvertPixel in case 154. Later ones get 0 top padding.
@@ -107,7 +107,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             items.add(new CommonItem(108));
             for(int i =0; i<item.getPremiumList().size(); i++){
                 // Every premium entry must be a GoodsItem, or the cast throws here.
-                GoodsItem goodsItem = (GoodsItem)item.getPremiumList().get(i);
+                GoodsItem goodsItem = item.getPremiumList().get(i);
                 goodsItem.setType(119);
                 // Odd indexes go to the right column. With 5 premium items, indexes 1 and 3 are
                 // right, and 0, 2 and 4 are left.

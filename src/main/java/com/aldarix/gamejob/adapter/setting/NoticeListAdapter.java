@@ -81,7 +81,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		
 		if(noticeListDomain.getNoticeList() != null){
 			for (int i = 0; i < noticeListDomain.getNoticeListSize(); i++) {
-				NoticeItem item = (NoticeItem) noticeListDomain.getNoticeList().get(i);	        		         	
+				NoticeItem item = noticeListDomain.getNoticeList().get(i);	        		         	
 				items.add(item);			
 			}
 	    }

@@ -91,7 +91,7 @@ public class CategorySpinnerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         for (int i = 0; i < items.size(); ++i) {
             if (items.get(i).getCode().equals(code)) {
                 if (mOnSpinnerItemClick != null) {
-                    mOnSpinnerItemClick.onSpinnerItemClick((SpinnerItem) items.get(i));
+                    mOnSpinnerItemClick.onSpinnerItemClick(items.get(i));
                 }
             }
         }

@@ -377,7 +377,7 @@ public class Frg_GalleyMain<S extends Scrollable> extends Frg_Common implements
                     // The next cursor is the idx of the last row. Example: a page ending with idx
                     // 1234 makes the next request send 1234. An empty page leaves mLastId as it
                     // was.
-                    mLastId = ((GalleryItem) result.getGalleryLIst().get(result.getGalleryLIst().size() - 1)).getIdx();
+                    mLastId = result.getGalleryLIst().get(result.getGalleryLIst().size() - 1).getIdx();
                 }
             } else {
                 if(getActivity() != null) {

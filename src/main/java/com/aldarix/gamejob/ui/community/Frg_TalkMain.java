@@ -358,7 +358,7 @@ public class Frg_TalkMain<S extends Scrollable> extends Frg_Common implements Vi
             mAdapter.bindData(mDomain, mLastId == 0 ? true : false);
             // An empty page leaves the cursor unchanged.
             if (mDomain.getTalkList().size() != 0) {
-                mLastId = ((TalkItem) mDomain.getTalkList().get(mDomain.getTalkList().size() - 1)).getIdx();
+                mLastId = mDomain.getTalkList().get(mDomain.getTalkList().size() - 1).getIdx();
             }
         }
 

@@ -379,8 +379,8 @@ public class Diag_SearchInList extends CommonActivity implements View.OnClickLis
 				
 			}
 			else {
-				ArrayList<CodePartItem> subChild = ((ArrayList<CodePartItem>)mSearchList.getAreaListForSearch().get(arg2).getSubChildList());
-				ArrayList<CodePartItem> child = ((ArrayList<CodePartItem>)mSearchList.getAreaListForSearch().get(arg2).getChildList());
+				ArrayList<CodePartItem> subChild = mSearchList.getAreaListForSearch().get(arg2).getSubChildList();
+				ArrayList<CodePartItem> child = mSearchList.getAreaListForSearch().get(arg2).getChildList();
 				
 				// fall back to the sub-child list only when there is no child list
 				if(child == null || child.size() == 0){

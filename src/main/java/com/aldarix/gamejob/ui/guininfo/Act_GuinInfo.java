@@ -522,8 +522,8 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 				layItem = (LinearLayout) li.inflate(R.layout.row_recommend_goods, null);
 				layItem.setLayoutParams(params);
 				
-				((TextView) layItem.findViewById(R.id.txtComName)).setText(((GoodsItem) mGuininfo.getRecommend_List().get(i)).getCompanyName());
-				((TextView) layItem.findViewById(R.id.txtTitle)).setText(((GoodsItem) mGuininfo.getRecommend_List().get(i)).getTitle());
+				((TextView) layItem.findViewById(R.id.txtComName)).setText(mGuininfo.getRecommend_List().get(i).getCompanyName());
+				((TextView) layItem.findViewById(R.id.txtTitle)).setText(mGuininfo.getRecommend_List().get(i).getTitle());
 				
 				// The tag stores the row index. The listener reads the list at click time, so it
 				// uses whatever mGuininfo holds then.
@@ -534,7 +534,7 @@ public class Act_GuinInfo extends CommonActivity implements ObservableScrollView
 					public void onClick(View v) {
 						int idx = (Integer) v.getTag();
 						
-						NavigationManager.goDetail(Act_GuinInfo.this, ((GoodsItem) mGuininfo.getRecommend_List().get(idx)).getGINo(), ((GoodsItem) mGuininfo.getRecommend_List().get(idx)).getTitle(), ((GoodsItem) mGuininfo.getRecommend_List().get(idx)).getCompanyName());
+						NavigationManager.goDetail(Act_GuinInfo.this, mGuininfo.getRecommend_List().get(idx).getGINo(), mGuininfo.getRecommend_List().get(idx).getTitle(), mGuininfo.getRecommend_List().get(idx).getCompanyName());
 					}
 					
 				});

@@ -601,10 +601,10 @@ public class Frg_GuinSubList<S extends Scrollable> extends Frg_Common implements
                     // the bar 120 px tall and fully hidden (translationY -120), height = 120 +
                     // screen height - topMargin, minus the status bar height on Lollipop and
                     // later.
-                    layoutParams.height = -(int) translationY + (int) getScreenHeight() - layoutParams.topMargin -
+                    layoutParams.height = -(int) translationY + getScreenHeight() - layoutParams.topMargin -
                             SystemUtil.getStatusBarHeight(mSearchBar.getContext());
                 } else {
-                    layoutParams.height = -(int) translationY + (int) getScreenHeight() - layoutParams.topMargin;
+                    layoutParams.height = -(int) translationY + getScreenHeight() - layoutParams.topMargin;
                 }
 
                 mFLayout.requestLayout();

@@ -185,7 +185,7 @@ public class Frg_TotalSearch<S extends Scrollable> extends Frg_Common implements
         setStatusBarActionBarTypeAndroidVersion(toolbar, true);
         ((CommonActivity) getActivity()).setSupportActionBar(toolbar);
 
-        btnOrder = (View) mView.findViewById(R.id.btnOrder);
+        btnOrder = mView.findViewById(R.id.btnOrder);
         mEtKeyword = (EditText) mView.findViewById(R.id.etKeyword);
         // Opens with focus and the keyboard on the keyword field.
         mEtKeyword.requestFocus();
