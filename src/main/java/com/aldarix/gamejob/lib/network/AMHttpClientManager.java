@@ -214,12 +214,10 @@ public class AMHttpClientManager {
                         if(result.equals("1099")){
 
                              try {
-                                 // checkPM already finished in doInBackground, so future.get()
+                                 // checkPM already finished in doInBackground, so pmFuture.get()
                                  // returns at once on this main-thread callback.
-                                 Future<String> future = pmFuture;
-
-                                 if (future != null) {
-                                     String message = future.get();
+                                 if (pmFuture != null) {
+                                     String message = pmFuture.get();
 
                                      // A null or empty message means either no maintenance or a
                                      // failed check. Both are reported as the generic server
@@ -279,10 +277,8 @@ public class AMHttpClientManager {
                         // maintenance.
                         try {
 
-                            Future<String> future = pmFuture;
-
-                            if (future != null) {
-                                String message = future.get();
+                            if (pmFuture != null) {
+                                String message = pmFuture.get();
 
                                 if(message == null || message.equals("")) {
                                     if (callback != null) {
@@ -418,10 +414,8 @@ public class AMHttpClientManager {
                         if(result.equals("1099")){
 
                             try {
-                                Future<String> future = pmFuture;
-
-                                if (future != null) {
-                                    String message = future.get();
+                                if (pmFuture != null) {
+                                    String message = pmFuture.get();
 
                                     if(message == null || message.equals("")) {
                                         if (callback != null) {
@@ -464,10 +458,8 @@ public class AMHttpClientManager {
 
                     } else {
                         try {
-                            Future<String> future = pmFuture;
-
-                            if (future != null) {
-                                String message = future.get();
+                            if (pmFuture != null) {
+                                String message = pmFuture.get();
 
                                 if(message == null || message.equals("")) {
                                     if (callback != null) {

@@ -92,13 +92,12 @@ public class ShortCutUtils {
 		 */
 		Intent shortcutIntent = null, intent = null;
 		// The title and target class should match those used when the shortcut was created.
-		String shortcutTitle = title;
 
 		/* 작업경로입니다. */
 		intent = new Intent(ACTION_UNINSTALL);
 
 		/* 바로가기로 만들 앱이름을 설정합니다. */
-		intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutTitle);
+		intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
 
 		shortcutIntent = new Intent();
 		shortcutIntent.setAction(Intent.ACTION_VIEW);

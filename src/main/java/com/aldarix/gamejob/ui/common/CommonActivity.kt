@@ -84,7 +84,6 @@ open class CommonActivity : AppCompatActivity(), MashUpCallback{
     override fun onMashUpCallbackSuccess(requestCode: Int, result: String?, sendObject: Any?) {}
 
     override fun onMashUpCallbackFail(requestCode: Int, resultCode: Int, resultMessage: String?) {
-        val message = resultMessage
         when (resultCode) {
             -106 -> {
                 Login.logout(this)
@@ -100,7 +99,7 @@ open class CommonActivity : AppCompatActivity(), MashUpCallback{
                 JKDialogHelper.newInstance(this).alert(resultMessage, getString(android.R.string.ok), DialogInterface.OnClickListener { dialog, which ->
                     dialog.dismiss()
                     Config.setAppKye(this@CommonActivity, "")
-                    NavigationManager.ErrorAppRestart(this@CommonActivity, message)
+                    NavigationManager.ErrorAppRestart(this@CommonActivity, resultMessage)
                 })
             3 -> if (!isFinishing)
                 JKDialogHelper.newInstance(this).alert(resultMessage, getString(android.R.string.ok), DialogInterface.OnClickListener { dialog, which ->

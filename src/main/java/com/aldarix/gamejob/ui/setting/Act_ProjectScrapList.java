@@ -103,13 +103,12 @@ public class Act_ProjectScrapList<S extends Scrollable> extends CommonActivity i
             mArrPros[i] = items.get(i).getMIdx();
         }
 
-        StringBuilder mShouldSel = mSel;
         // Drops the trailing comma, so "11,12," becomes "11,12". At least one comma was appended,
         // so the substring cannot go below zero.
-        if (mShouldSel.length() != 0) {
-            mShouldSel = new StringBuilder(mShouldSel.substring(0, mShouldSel.length() - 1));
+        if (mSel.length() != 0) {
+            mSel = new StringBuilder(mSel.substring(0, mSel.length() - 1));
         }
-        NetworkManager.newInstance(this).ProjectScrapDelete(this, mShouldSel.toString(), mArrPros, new GamejobProgressDialog(this), 35);
+        NetworkManager.newInstance(this).ProjectScrapDelete(this, mSel.toString(), mArrPros, new GamejobProgressDialog(this), 35);
     }
 
     @Override
