@@ -298,8 +298,8 @@ public class Frg_GalleyMain<S extends Scrollable> extends Frg_Common implements
     }
 
     @Override
-    public void onButtonClick(View view, int i, boolean b) {
-        switch (i) {
+    public void onButtonClick(View view, int button, boolean isSelected) {
+        switch (button) {
             case FooterView.BUTTON_TOP:
                 mRecyclerView.scrollVerticallyTo(0);
                 break;

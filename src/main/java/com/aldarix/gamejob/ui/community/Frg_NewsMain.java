@@ -338,7 +338,7 @@ public class Frg_NewsMain<S extends Scrollable> extends Frg_Common implements
     }
 
     @Override
-    public void onButtonClick(View v, int buttonType, boolean isTopButtonShow) {
+    public void onButtonClick(View v, int buttonType, boolean isSelected) {
         switch (buttonType) {
             case FooterView.BUTTON_TOP:
                 // The top button is hidden before scrolling, because the list is about to reach

@@ -260,8 +260,8 @@ public class Frg_TalkMain<S extends Scrollable> extends Frg_Common implements Vi
     }
 
     @Override
-    public void onButtonClick(View v, int tag, boolean mIron) {
-        switch (tag) {
+    public void onButtonClick(View v, int button, boolean isSelected) {
+        switch (button) {
             case FooterView.BUTTON_TOP:
                 mRecyclerView.scrollVerticallyTo(0);
                 break;

@@ -357,7 +357,7 @@ public class Frg_GuinSubList<S extends Scrollable> extends Frg_Common implements
 
 
     @Override
-    public void onButtonClick(View v, int type, boolean isHide) {
+    public void onButtonClick(View v, int type, boolean isSelected) {
         // Type 0 is the scroll-to-top button. Scrolling to 0 also brings the search bar back.
         if (type == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);

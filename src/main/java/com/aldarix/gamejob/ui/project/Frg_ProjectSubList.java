@@ -284,7 +284,7 @@ public class Frg_ProjectSubList<S extends Scrollable> extends Frg_Common impleme
     }
 
     @Override
-    public void onButtonClick(View v, int type, boolean isCustom) {
+    public void onButtonClick(View v, int type, boolean isSelected) {
 
         switch (type) {
         case FooterView.BUTTON_TOP:

@@ -161,7 +161,7 @@ public class Frg_DetailSearchList<S extends Scrollable> extends Frg_Common imple
     }
 
     @Override
-    public void onButtonClick(View view, int buttonType, boolean isHide) {
+    public void onButtonClick(View view, int buttonType, boolean isSelected) {
         switch (buttonType) {
             case FooterView.BUTTON_TOP:
                 mFvFooter.hideTopButton(true, true);

@@ -477,7 +477,7 @@ public class Frg_TotalSearch<S extends Scrollable> extends Frg_Common implements
     }
 
     @Override
-    public void onButtonClick(View v, int type, boolean isMove) {
+    public void onButtonClick(View v, int type, boolean isSelected) {
         // Type 0 is the footer's top button: it scrolls to the top and brings the search bar back.
         if (type == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);

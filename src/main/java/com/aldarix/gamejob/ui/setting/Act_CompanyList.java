@@ -184,7 +184,7 @@ public class Act_CompanyList<S extends Scrollable> extends CommonActivity implem
     }
 
     @Override
-    public void onButtonClick(View v, int buttonType, boolean bUser) {
+    public void onButtonClick(View v, int buttonType, boolean isSelected) {
         // 0: top button
         if (buttonType == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);

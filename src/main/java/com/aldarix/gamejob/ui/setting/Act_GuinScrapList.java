@@ -188,7 +188,7 @@ public class Act_GuinScrapList<S extends Scrollable> extends CommonActivity impl
     }
 
     @Override
-    public void onButtonClick(View v, int buttonType, boolean bUser) {
+    public void onButtonClick(View v, int buttonType, boolean isSelected) {
         // 0: top button
         if (buttonType == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);

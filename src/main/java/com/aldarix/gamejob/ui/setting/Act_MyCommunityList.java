@@ -106,7 +106,7 @@ public class Act_MyCommunityList<S extends Scrollable> extends CommonActivity
 	}
 
 	@Override
-	public void onButtonClick(View view, int type, boolean sort) {
+	public void onButtonClick(View view, int type, boolean isSelected) {
 		if(type == FooterView.BUTTON_TOP) {
 			mFvFooter.hideTopButton(true, true);
 			mRecyclerView.scrollVerticallyTo(0);

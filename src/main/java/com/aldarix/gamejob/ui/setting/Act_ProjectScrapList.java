@@ -154,7 +154,7 @@ public class Act_ProjectScrapList<S extends Scrollable> extends CommonActivity i
     }
 
     @Override
-    public void onButtonClick(View v, int type, boolean on) {
+    public void onButtonClick(View v, int type, boolean isSelected) {
         // Type 0 is the top button: it hides itself and scrolls to the top.
         if (type == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);

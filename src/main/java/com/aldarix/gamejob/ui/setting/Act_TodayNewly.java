@@ -148,7 +148,7 @@ public class Act_TodayNewly<S extends Scrollable> extends CommonActivity impleme
     }
 
     @Override
-    public void onButtonClick(View button, int index, boolean active) {
+    public void onButtonClick(View button, int index, boolean isSelected) {
 
         // Index 0 is the top button: hide it and jump to the first row.
         if (index == FooterView.BUTTON_TOP) {

@@ -232,7 +232,7 @@ public class Frg_NoticeList<S extends Scrollable>  extends Frg_Common implements
     @Override public void onUpOrCancelMotionEvent(ScrollState scrollState) {}
 
     @Override
-    public void onButtonClick(View button, int index, boolean active) {
+    public void onButtonClick(View button, int index, boolean isSelected) {
         if (index == FooterView.BUTTON_TOP) {
             mFvFooter.hideTopButton(true, true);
             mRecyclerView.scrollVerticallyTo(0);
