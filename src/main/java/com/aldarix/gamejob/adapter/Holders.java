@@ -1670,12 +1670,12 @@ public class Holders {
                                     // leaves the list unchanged.
                                     MashUpCallback mListener = new MashUpCallback() {
                                         @Override
-                                        public void onMashUpCallbackSuccess(int MODE, String aURL, Object data) {
+                                        public void onMashUpCallbackSuccess(int requestCode, String result, Object data) {
                                             ((TalkDetailAdapter) mAdapter).deleteComment(item.getIdx());
                                         }
 
                                         @Override
-                                        public void onMashUpCallbackFail(int errCode, int MODE, String errMsg) {
+                                        public void onMashUpCallbackFail(int requestCode, int resultCode, String errMsg) {
                                             JKToastHelper.show(mContext, errMsg);
                                         }
                                     };
@@ -1716,14 +1716,14 @@ public class Holders {
                     // server either way. A null refresh listener skips it.
                     MashUpCallback mListener = new MashUpCallback() {
                         @Override
-                        public void onMashUpCallbackSuccess(int MODE, String aURL, Object data) {
+                        public void onMashUpCallbackSuccess(int requestCode, String result, Object data) {
                             if (mRefreshListener != null) {
                                 mRefreshListener.onRefresh();
                             }
                         }
 
                         @Override
-                        public void onMashUpCallbackFail(int errCode, int MODE, String errMsg) {
+                        public void onMashUpCallbackFail(int requestCode, int resultCode, String errMsg) {
                             if (mRefreshListener != null) {
                                 mRefreshListener.onRefresh();
                             }
@@ -1777,12 +1777,12 @@ public class Holders {
 
                                     MashUpCallback mListener = new MashUpCallback() {
                                         @Override
-                                        public void onMashUpCallbackSuccess(int MODE, String aURL, Object data) {
+                                        public void onMashUpCallbackSuccess(int requestCode, String result, Object data) {
                                             ((GalleryDetailAdapter) mAdapter).deleteComment(item.getIdx());
                                         }
 
                                         @Override
-                                        public void onMashUpCallbackFail(int errCode, int MODE, String errMsg) {
+                                        public void onMashUpCallbackFail(int requestCode, int resultCode, String errMsg) {
                                             JKToastHelper.show(mContext, errMsg);
                                         }
                                     };

@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     }
 
     @Override
-    public void onMashUpCallbackSuccess(int requestCode, String url, Object object) {
+    public void onMashUpCallbackSuccess(int requestCode, String result, Object object) {
 
     }
 

@@ -204,7 +204,7 @@ public class Frg_CategoryMain extends Frg_Common implements View.OnClickListener
     }
 
     @Override
-    public void onMashUpCallbackSuccess(int id, String url, Object tag) {
+    public void onMashUpCallbackSuccess(int id, String json, Object tag) {
         // Once mIsRun is false the response is dropped, and neither the adapter nor the progress
         // bar is touched.
         if (!mIsRun) return;
@@ -214,7 +214,7 @@ public class Frg_CategoryMain extends Frg_Common implements View.OnClickListener
         // class.
         if (id == 7) {
             Gson gson = new Gson();
-            CategoryMainDomain item = gson.fromJson(url.toString(), CategoryMainDomain.class);
+            CategoryMainDomain item = gson.fromJson(json.toString(), CategoryMainDomain.class);
             // When parsing gives null or the result code is not 1, the fragment is closed with an
             // error message. err502 is used only when there is no parsed object, and in that case
             // the base callback is not called.
@@ -228,7 +228,7 @@ public class Frg_CategoryMain extends Frg_Common implements View.OnClickListener
             mAdapter.bindData(item, mType);
         }
 
-        super.onMashUpCallbackSuccess(id, url, tag);
+        super.onMashUpCallbackSuccess(id, json, tag);
     }
 
     @Override

@@ -231,13 +231,13 @@ public class Act_ProjectInfo extends CommonActivity implements View.OnClickListe
     }
 
     @Override
-    public void onMashUpCallbackSuccess(int id, String url, Object tag) {
+    public void onMashUpCallbackSuccess(int id, String response, Object tag) {
         if (!isRun()) return;
 
         mProgress.setVisibility(View.GONE);
         if (id == 34) {
             Gson gson = new Gson();
-            mProjectItem = gson.fromJson(url, ProjectItem.class);
+            mProjectItem = gson.fromJson(response, ProjectItem.class);
             // A null parse or a result code other than 1 closes this screen with the error
             // message.
             if (mProjectItem == null || mProjectItem.getResultcode() != 1) {
@@ -249,7 +249,7 @@ public class Act_ProjectInfo extends CommonActivity implements View.OnClickListe
             initData();
         }
 
-        super.onMashUpCallbackSuccess(id, url, tag);
+        super.onMashUpCallbackSuccess(id, response, tag);
     }
 
     @Override

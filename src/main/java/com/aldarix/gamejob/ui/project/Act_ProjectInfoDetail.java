@@ -89,13 +89,13 @@ public class Act_ProjectInfoDetail extends CommonActivity implements View.OnClic
     }
 
     @Override
-    public void onMashUpCallbackSuccess(int id, String url, Object tag) {
+    public void onMashUpCallbackSuccess(int id, String response, Object tag) {
         if (!isRun()) return;
 
         mProgress.setVisibility(View.GONE);
         if (id == 34) {
             Gson gson = new Gson();
-            mProjectItem = gson.fromJson(url.toString(), ProjectItem.class);
+            mProjectItem = gson.fromJson(response.toString(), ProjectItem.class);
             // A null parse or a result code other than 1 closes the screen. err502 is shown only
             // when nothing was parsed.
             if (mProjectItem == null || mProjectItem.getResultcode() != 1) {
@@ -106,7 +106,7 @@ public class Act_ProjectInfoDetail extends CommonActivity implements View.OnClic
             initData();
         }
 
-        super.onMashUpCallbackSuccess(id, url, tag);
+        super.onMashUpCallbackSuccess(id, response, tag);
     }
 
     @Override

@@ -168,14 +168,14 @@ public class Act_MyCommunityList<S extends Scrollable> extends CommonActivity
 	}
 
 	@Override
-	public void onMashUpCallbackSuccess(int index, String outState, Object jodt) {
+	public void onMashUpCallbackSuccess(int index, String response, Object sendObject) {
 		if(!isRun()) return;
 		// isLock is cleared before parsing, so a bad reply still allows the next request.
 		isLock = false;
 		mProgress.setVisibility(View.GONE);
 		if(index == 16) {
 			Gson gson = new Gson();
-			TalkListDomain domain = gson.fromJson(outState.toString(), TalkListDomain.class);
+			TalkListDomain domain = gson.fromJson(response.toString(), TalkListDomain.class);
 			if (domain != null && domain.getResultcode() == 1) {
 				// An mLastIdx of 0 marks the first page. Only then are the total count and the
 				// empty state updated.
@@ -213,7 +213,7 @@ public class Act_MyCommunityList<S extends Scrollable> extends CommonActivity
 				return ;
 			}
 		}
-		super.onMashUpCallbackSuccess(index, outState, jodt);
+		super.onMashUpCallbackSuccess(index, response, sendObject);
 	}
 
 	@Override

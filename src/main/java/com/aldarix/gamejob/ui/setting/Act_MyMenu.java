@@ -266,12 +266,12 @@ public class Act_MyMenu extends CommonActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onMashUpCallbackSuccess(int index, String outState, Object jodt) {
+	public void onMashUpCallbackSuccess(int index, String response, Object sendObject) {
 		if(!isRun()) return;
 		// Local login state is cleared only when the server reports result code 1.
 		if(index == 3) {
 			Gson gson = new Gson();
-			CommonDomain domain = gson.fromJson(outState, CommonDomain.class);
+			CommonDomain domain = gson.fromJson(response, CommonDomain.class);
 			if (domain != null && domain.getResultcode() == 1) {
 				Login.logout(Act_MyMenu.this);
 				mP1.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class Act_MyMenu extends CommonActivity implements View.OnClickListener {
 			mP3.setVisibility(View.GONE);
 			mP4.setVisibility(View.GONE);
 			Gson gson = new Gson();
-			MyMenuDomain domain = gson.fromJson(outState, MyMenuDomain.class);
+			MyMenuDomain domain = gson.fromJson(response, MyMenuDomain.class);
 			if (domain != null && domain.getResultcode() == 1) {
 				setViews(domain);
 			} else {
@@ -306,7 +306,7 @@ public class Act_MyMenu extends CommonActivity implements View.OnClickListener {
 			layComCount.setVisibility(View.GONE);
 			layResumeCount.setVisibility(View.GONE);
 			Gson gson = new Gson();
-			MyMenuDomain domain = gson.fromJson(outState, MyMenuDomain.class);
+			MyMenuDomain domain = gson.fromJson(response, MyMenuDomain.class);
 			if (domain != null && domain.getResultcode() == 1) {
 				layComCount.setVisibility(View.VISIBLE);
 				layResumeCount.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class Act_MyMenu extends CommonActivity implements View.OnClickListener {
 				}
 			}
 		}
-		super.onMashUpCallbackSuccess(index, outState, jodt);
+		super.onMashUpCallbackSuccess(index, response, sendObject);
 	}
 
 	@Override

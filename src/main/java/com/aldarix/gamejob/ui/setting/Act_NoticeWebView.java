@@ -97,11 +97,11 @@ public class Act_NoticeWebView extends CommonActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onMashUpCallbackSuccess(int index, String outState, Object jodt) {
+	public void onMashUpCallbackSuccess(int index, String response, Object sendObject) {
 		if (!isRun()) return;
 		if(index == 39) {
 			Gson gson = new Gson();
-			NoticeItem domain = gson.fromJson(outState.toString(), NoticeItem.class);
+			NoticeItem domain = gson.fromJson(response.toString(), NoticeItem.class);
 
 			// A missing or failed reply closes the screen through the error page and skips the
 			// base handler. err502 is used when there is no reply object.
@@ -117,7 +117,7 @@ public class Act_NoticeWebView extends CommonActivity implements View.OnClickLis
 			((TextView)findViewById(R.id.txtCount)).setText(getString(R.string.notice_count, JKUtils.CountNumberFromat(domain.getReadCount())));
 			((TextView)findViewById(R.id.txtDate)).setText(domain.getRegDate());
 		}
-		super.onMashUpCallbackSuccess(index, outState, jodt);
+		super.onMashUpCallbackSuccess(index, response, sendObject);
 	}
 
 	@Override
