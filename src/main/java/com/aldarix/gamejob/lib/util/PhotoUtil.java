@@ -38,20 +38,16 @@ public class PhotoUtil {
 	public static class PhotoChoiceDialog extends DialogFragment {
 
 		/**
-		 * The context is kept statically because newInstance passes no arguments. The dialog
-		 * uses its current host activity, so a recreated dialog uses the new one.
+		 * The dialog uses its current host activity, not the given context, so a recreated dialog
+		 * uses the new one.
 		 */
-		private static Context mContext;
-
 		public static PhotoChoiceDialog newInstance(Context context) {
-			mContext = context;
 			return new PhotoChoiceDialog();
 		}
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			final Context context = getActivity();
-			mContext = null;
 			final AlertDialog.Builder builder = new AlertDialog.Builder(
 					context);
 			builder.setTitle(
