@@ -16,11 +16,11 @@ import com.aldarix.gamejob.ui.base.BaseBottomDialogFragment
 
 /**
  * Both listeners are held as constructor fields, while the category list travels in the arguments
- * Bundle.
+ * Bundle. The system rebuilds a restored sheet through the no-argument constructor, without them.
  */
 class CategoryListDialogFragment(
-    private val clickListener: OnClickCategoryListener,
-    private val dismissCategoryDialogListener: DismissCategoryDialogListener
+    private val clickListener: OnClickCategoryListener? = null,
+    private val dismissCategoryDialogListener: DismissCategoryDialogListener? = null
 ): BaseBottomDialogFragment<FragmentCategoryListBinding>() {
 
     companion object {
@@ -46,6 +46,8 @@ class CategoryListDialogFragment(
     private var categoryList: ArrayList<CategoryItem>? = null
 
     override fun initData() {
+        // A sheet restored after rotation or process death has no listeners to answer, so it closes.
+        if (clickListener == null) dismissAllowingStateLoss()
         arguments?.let {
             categoryList = it.getParcelableArrayList(CATEGORY_LIST_KEY)
         }
@@ -60,7 +62,7 @@ class CategoryListDialogFragment(
                 categoryListAdapter.notifyDataSetChanged()
                 // The dialog closes before the caller's listener runs.
                 dismissAllowingStateLoss()
-                clickListener.onClickCategory(category, position)
+                clickListener?.onClickCategory(category, position)
             }
         })
     }
@@ -69,7 +71,7 @@ class CategoryListDialogFragment(
      * The dismiss listener runs before the framework's own dismissal handling.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        dismissCategoryDialogListener.onDismiss()
+        dismissCategoryDialogListener?.onDismiss()
         super.onDismiss(dialog)
     }
 

@@ -91,6 +91,29 @@ public class CommunityTabsTest {
         assertOpened(main, Act_GalleryDetail.class, "idx", ((MainGalleryItem) rows(rv).get(3)).getGalleryItem().getIdx());
     }
 
+    /** The open category sheet survives a rotation: the screen is built again without a crash, and the
+     *  restored sheet, which has no listeners to answer, closes. */
+    @Test
+    public void categorySheetSurvivesRecreation() {
+        MainActivity main = AppDriver.start();
+        RecyclerView rv = tab(main, "갤러리", 3);
+        tap(find(row(rv, 2), v -> v instanceof android.widget.ImageView && v.hasOnClickListeners()));
+        AppDriver.idleUntil(() -> pager(main).getItemAt(3).getChildFragmentManager().findFragmentByTag(CategoryListDialogFragment.TAG) != null);
+        MainActivity[] rebuilt = {null};
+        main.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(android.app.Activity a, android.os.Bundle state) { if (a instanceof MainActivity) rebuilt[0] = (MainActivity) a; }
+            public void onActivityStarted(android.app.Activity a) {}
+            public void onActivityResumed(android.app.Activity a) {}
+            public void onActivityPaused(android.app.Activity a) {}
+            public void onActivityStopped(android.app.Activity a) {}
+            public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle state) {}
+            public void onActivityDestroyed(android.app.Activity a) {}
+        });
+        main.recreate();
+        AppDriver.idleUntil(() -> rebuilt[0] != null && pager(rebuilt[0]).getItemAt(3) != null);
+        AppDriver.idleUntil(() -> pager(rebuilt[0]).getItemAt(3).getChildFragmentManager().findFragmentByTag(CategoryListDialogFragment.TAG) == null);
+    }
+
     @Test
     public void newsTabOpensArticle() {
         MainActivity main = AppDriver.start();
