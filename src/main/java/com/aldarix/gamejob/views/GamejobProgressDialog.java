@@ -77,10 +77,10 @@ public class GamejobProgressDialog extends Dialog {
         try {
             if(mHandler == null)
                 mHandler = new Handler();
-            // The queued close is removed again in dismiss, so a closed dialog is not closed a
-            // second time.
-            mHandler.postDelayed(mRunnable, TIME_OUT);
+            // super.show runs onCreate on the first show, which makes mRunnable. The queued close is
+            // removed again in dismiss, so a closed dialog is not closed a second time.
             super.show();
+            mHandler.postDelayed(mRunnable, TIME_OUT);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.net.ProxySelector;
 import java.util.ArrayList;
 import java.util.List;
@@ -252,6 +253,28 @@ public class MyListsTest {
             ProxySelector.setDefault(direct);
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof GamejobProgressDialog && d.isShowing());
+    }
+
+    /** A slow delete: its progress dialog closes itself after the dialog's time-out, and the delete still lands. */
+    @Test
+    public void slowDeleteProgressDialogClosesAfterItsTimeOut() {
+        Act_CompanyList a = open(ID, PW, R.id.btnResume, Act_CompanyList.class);
+        int n = size(member(ID), "ResumeRead");
+        row(a, 0).findViewById(R.id.btnScrap).performClick();
+        a.findViewById(R.id.btnDelete).performClick();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        try {
+            confirm();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof GamejobProgressDialog && progress.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertFalse(progress.isShowing());
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            new Thread(() -> held.forEach(Runnable::run)).start();
+        }
+        waitCount(a, n - 1);
     }
 
     @Test
