@@ -27,7 +27,7 @@ data class TalkItemData(
     @SerializedName(value = "ImagePath") var imagePath: String = "",
     @SerializedName(value = "Corp_Name") var corpName: String = "",
     @SerializedName(value = "Dept_Name") var deptName: String = "",
-    @SerializedName(value = "MobileWebURL") var mobileWebUrl: String = ""
+    @SerializedName(value = "Mobile_Web_URL") var mobileWebUrl: String = ""
 ) : CommonItem() {
 
     // Category 16 shows no writer; otherwise the first non-blank of writer, nickname, member id.
