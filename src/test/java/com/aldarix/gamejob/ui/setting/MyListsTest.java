@@ -258,8 +258,7 @@ public class MyListsTest {
     /** A slow delete: its progress dialog closes itself after the dialog's time-out, and the delete still lands. */
     @Test
     public void slowDeleteProgressDialogClosesAfterItsTimeOut() {
-        Act_CompanyList a = open(ID, PW, R.id.btnResume, Act_CompanyList.class);
-        int n = size(member(ID), "ResumeRead");
+        Act_CompanyList a = open(scrapper("slow", 2), "slow1234", R.id.btnResume, Act_CompanyList.class);
         row(a, 0).findViewById(R.id.btnScrap).performClick();
         a.findViewById(R.id.btnDelete).performClick();
         List<Runnable> held = new ArrayList<>();
@@ -274,7 +273,7 @@ public class MyListsTest {
             ShadowPausedAsyncTask.reset();
             new Thread(() -> held.forEach(Runnable::run)).start();
         }
-        waitCount(a, n - 1);
+        waitCount(a, 1);
     }
 
     @Test
