@@ -138,6 +138,18 @@ public class MyListsTest {
         return id;
     }
 
+    /** Runs the steps while background requests wait, then lets the held requests go on another thread. */
+    private static void holdingRequests(Runnable steps) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        try {
+            steps.run();
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            new Thread(() -> held.forEach(Runnable::run)).start();
+        }
+    }
+
     private static String opened(Activity from) { return shadowOf(from).getNextStartedActivity().getComponent().getClassName(); }
 
     @Test
@@ -261,18 +273,13 @@ public class MyListsTest {
         Act_CompanyList a = open(scrapper("slow", 2), "slow1234", R.id.btnResume, Act_CompanyList.class);
         row(a, 0).findViewById(R.id.btnScrap).performClick();
         a.findViewById(R.id.btnDelete).performClick();
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        try {
+        holdingRequests(() -> {
             confirm();
             Dialog progress = ShadowDialog.getLatestDialog();
             assertTrue(progress instanceof GamejobProgressDialog && progress.isShowing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             assertFalse(progress.isShowing());
-        } finally {
-            ShadowPausedAsyncTask.reset();
-            new Thread(() -> held.forEach(Runnable::run)).start();
-        }
+        });
         waitCount(a, 1);
     }
 
@@ -303,18 +310,13 @@ public class MyListsTest {
             Activity a = open(id, "load1234", buttons[i], screens.get(i));
             RecyclerView rv = a.findViewById(R.id.recyView);
             row(a, 0);
-            List<Runnable> held = new ArrayList<>();
-            ShadowPausedAsyncTask.overrideExecutor(held::add);
-            try {
+            holdingRequests(() -> {
                 rv.scrollBy(0, 100000);
                 assertEquals(21, rv.getAdapter().getItemCount());
                 a.findViewById(R.id.btnSelect).performClick();
                 a.findViewById(R.id.btnDelete).performClick();
                 confirm();
-            } finally {
-                ShadowPausedAsyncTask.reset();
-                new Thread(() -> held.forEach(Runnable::run)).start();
-            }
+            });
             waitCount(a, 5);
         }
     }
