@@ -241,7 +241,7 @@ final class Api {
 				"ReplyCount", thread("talk", id).size(), "RecommendCount", i(t, "Recommend"), "WriteDate", day(i(t, "Date"), "yyyy.MM.dd"),
 				"Content", text(s(t, "Content")), "DetailsContentUrl", APP + "Community/Talk/View/Content?Idx=" + id,
 				"ImageName", im.replaceAll(".*/|\\?.*", ""), "ImagePath", im, "Corp_Name", s(t, "Corp_Name"), "Dept_Name", s(t, "Dept_Name"),
-				"Mobile_Web_URL", share, "MobileWebURL", share);
+				"Mobile_Web_URL", share);
 	}
 
 	static JsonObject gallery(JsonObject g, JsonObject m) {
