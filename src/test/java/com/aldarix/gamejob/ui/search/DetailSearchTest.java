@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 /** The detailed search form from the left menu and its results. */
@@ -54,13 +57,16 @@ public class DetailSearchTest {
         main = AppDriver.start();
         top().getView().findViewById(R.id.btnMenu).performClick();
         RecyclerView menu = main.findViewById(R.id.menuContainer).findViewById(R.id.recyView);
-        AppDriver.idleUntil(() -> menu.getAdapter().getItemCount() > 10);
-        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
-        idle();
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView name = menu.getChildAt(i).findViewById(R.id.txtName);
-            if (name != null && name.getText().toString().equals("상세검색")) menu.getChildAt(i).findViewById(R.id.btnJobHome).performClick();
-        }
+        // The server's sublists can lengthen the menu while it scrolls, so scroll and look again until the row shows.
+        AppDriver.idleUntil(() -> {
+            menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                TextView name = menu.getChildAt(i).findViewById(R.id.txtName);
+                if (name != null && name.getText().toString().equals("상세검색")) return menu.getChildAt(i).findViewById(R.id.btnJobHome).performClick();
+            }
+            return false;
+        });
         Frg_DetailSearch form = (Frg_DetailSearch) top();
         AppDriver.idleUntil(() -> form.getView().findViewById(R.id.layMain).isShown());
         return form;
